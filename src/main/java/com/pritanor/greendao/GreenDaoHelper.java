@@ -1,0 +1,36 @@
+package com.pritanor.greendao;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+public class GreenDaoHelper {
+    private static GreenDaoHelper instance;
+    private static DaoSession session;
+
+    private GreenDaoHelper() {
+    }
+
+    /**
+     * The database opens only on the first call. Context arguments passed on later calls are
+     * ignored.
+     */
+    public static GreenDaoHelper getInstance(Context context) {
+        if (instance == null) {
+            synchronized (GreenDaoHelper.class) {
+                if (instance == null) {
+                    instance = new GreenDaoHelper();
+                    //数据库名
+                    DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(context, "maxberry.db", null);
+                    SQLiteDatabase db = helper.getWritableDatabase();
+                    DaoMaster daoMaster = new DaoMaster(db);
+                    session = daoMaster.newSession();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public DaoSession getSession() {
+        return session;
+    }
+}

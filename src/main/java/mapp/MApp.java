@@ -118,7 +118,7 @@ public class MApp extends DefaultApplicationLike {
 
         PushAgent mPushAgent = PushAgent.getInstance(mApp);
         //打开调试模式
-        mPushAgent.setDebugMode(true);
+        UMConfigure.setLogEnabled(true);
         mPushAgent.register(new IUmengRegisterCallback() {
 
             @Override

@@ -256,6 +256,10 @@ public interface IRetrofitAPI0nline {
     @GET("pritanorV2/user/collectDesigs/{pageNo}/{pageSize}")
     Call<JsonObject> getCollectDesigs(@HeaderMap HashMap<String, String> map, @Path("pageNo") Integer pageNo, @Path("pageSize") Integer pageSize);
 
+    //	收藏商品
+    @POST("o2ovipV2/user/collectProd")
+    Call<ResponseBody> collectProd(@HeaderMap HashMap<String, String> map, @Body RequestBody params);
+
     //	取消收藏商品
     @HTTP(hasBody = true, method = "DELETE", path = "o2ovipV2/user/uncollectProd")
     Call<ResponseBody> unCollectGoods(@HeaderMap HashMap<String, String> map, @Body RequestBody params);

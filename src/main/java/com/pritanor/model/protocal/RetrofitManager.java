@@ -76,6 +76,7 @@ public class RetrofitManager {
                         public Response intercept(Chain chain) throws IOException {
                             Request request = chain.request()
                                     .newBuilder()
+                                    .url(toServer(chain.request().url().toString()))
                                     .addHeader("Content-Type", "application/json")
                                     .addHeader("Accept", "application/json")
                                     .build();
@@ -102,6 +103,26 @@ public class RetrofitManager {
 
     }
 
+
+    /**
+     * The setting "pritanor.server" (a system property, e.g. http://127.0.0.1:8080/) points every
+     * request at that shop server instead of the production hosts; without it a URL stays as it is.
+     */
+    public static String toServer(String url) {
+        String server = System.getProperty("pritanor.server");
+        return server == null ? url : url.replaceFirst("^https?://[^/]+/", server);
+    }
+
+    /** An OkHttp client whose requests follow the "pritanor.server" setting. */
+    public static OkHttpClient serverClient() {
+        return new OkHttpClient.Builder().addInterceptor(new Interceptor() {
+            @Override
+            public Response intercept(Chain chain) throws IOException {
+                return chain.proceed(chain.request().newBuilder()
+                        .url(toServer(chain.request().url().toString())).build());
+            }
+        }).build();
+    }
 
     public IRetrofitAPI getIRetrofitAPI() {
         return mIRetrofitAPI;

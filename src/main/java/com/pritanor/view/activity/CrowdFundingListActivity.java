@@ -279,7 +279,7 @@ public class CrowdFundingListActivity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * Reads the TabLayout's private "mTabStrip" field by reflection, so this depends on that field
+     * Reads the TabLayout's private tab strip field ("slidingTabIndicator" in support 28) by reflection, so this depends on that field
      * name. Every tab gets width 0 with weight 1, which makes the tabs share the strip width
      * equally, with the given side margins.
      */
@@ -287,7 +287,7 @@ public class CrowdFundingListActivity extends BaseActivity implements View.OnCli
         Class<?> tabLayout = tabs.getClass();
         Field tabStrip = null;
         try {
-            tabStrip = tabLayout.getDeclaredField("mTabStrip");
+            tabStrip = tabLayout.getDeclaredField("slidingTabIndicator");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         }

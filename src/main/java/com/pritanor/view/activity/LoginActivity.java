@@ -247,7 +247,7 @@ public class LoginActivity extends BaseActivity {
         boolean isWXAppInstalled = api.isWXAppInstalled();
         if (!isWXAppInstalled) {
             Toast.makeText(LoginActivity.this, "微信未安装", Toast.LENGTH_SHORT).show();
-        } else if (!api.isWXAppSupportAPI()) {
+        } else if (api.getWXAppSupportAPI() < com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT) {
             Toast.makeText(LoginActivity.this, "微信版本过低", Toast.LENGTH_SHORT).show();
         } else {
             authorization(SHARE_MEDIA.WEIXIN);

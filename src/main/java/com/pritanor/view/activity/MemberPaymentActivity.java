@@ -78,7 +78,7 @@ public class MemberPaymentActivity extends BaseActivity {
                     if (!appInstalled) {
                         Toast.makeText(MemberPaymentActivity.this, "微信未安装", Toast.LENGTH_SHORT).show();
                     } else {
-                        boolean wxAppSupportAPI = msgApi.isWXAppSupportAPI();
+                        boolean wxAppSupportAPI = msgApi.getWXAppSupportAPI() >= com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT;
                         if (!wxAppSupportAPI) {
                             Toast.makeText(MemberPaymentActivity.this, "微信版本过低", Toast.LENGTH_SHORT).show();
                         } else {

@@ -167,7 +167,7 @@ public class PayActivity extends BaseActivity {
                         Toast.makeText(PayActivity.this, "微信未安装", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    if (!iwxapi.isWXAppSupportAPI()) {
+                    if (iwxapi.getWXAppSupportAPI() < com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT) {
                         Toast.makeText(PayActivity.this, "微信版本过低", Toast.LENGTH_SHORT).show();
                         return;
                     }

@@ -14,6 +14,7 @@ import com.pritanor.common.base.BaseActivity;
 import com.pritanor.common.base.Global;
 import com.pritanor.model.bean.TopicBeanNew;
 import com.pritanor.model.protocal.IRetrofitTopic;
+import com.pritanor.model.protocal.RetrofitManager;
 import com.pritanor.view.widget.AdaptiveImageView;
 
 import java.util.List;
@@ -66,6 +67,7 @@ public class TopActivity extends BaseActivity {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://www.mall.example/api/topic.php/")
                 .addConverterFactory(GsonConverterFactory.create())
+                .client(RetrofitManager.serverClient())
                 .build();
         IRetrofitTopic retrofitTopic = retrofit.create(IRetrofitTopic.class);
         Call<JsonObject> topData = retrofitTopic.getTopicData(act, "" + contentId);
@@ -109,7 +111,7 @@ public class TopActivity extends BaseActivity {
             // Adding the view first gives it default RelativeLayout params, so the cast below has
             // params to read and edit.
             rlContent.addView(imgv);
-            Glide.with(Global.mContext).load("https://www.mall.example/" + data.getM_image_file()).into(imgv);
+            Glide.with(Global.mContext).load(RetrofitManager.toServer("https://www.mall.example/" + data.getM_image_file())).into(imgv);
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) imgv.getLayoutParams();
             //4舍5入
             params.leftMargin = (int) (Float.parseFloat(data.getM_ps_start_x()) / BaseWith * Global.mScreenWidth + 0.5);

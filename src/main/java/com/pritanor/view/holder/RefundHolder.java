@@ -95,7 +95,7 @@ public class RefundHolder extends BaseHolderRV<MyOrderBean.DataBean.ListBean> {
     protected void onItemClick(View itemView, int position, MyOrderBean.DataBean.ListBean bean) {
         // 跳到订单详情界面
         Intent intent = new Intent(context, OrderDetailActivity.class);
-        String orderId = bean.getOrderId();
+        int orderId = bean.getOrderId();
         // The order id is sent under the extra key prodId; the receiving screen has to read that
         // same key.
         intent.putExtra("prodId", orderId);

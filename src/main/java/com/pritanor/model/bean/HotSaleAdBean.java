@@ -1,0 +1,7 @@
+package com.pritanor.model.bean;
+
+/**
+ * Answer to the hot sale ad request. No caller reads it.
+ */
+public class HotSaleAdBean {
+}

@@ -1,0 +1,74 @@
+package com.pritanor.model.bean;
+
+import java.util.List;
+
+/**
+ * A page of the incomes of the user's wallet.
+ */
+public class MyWalletInfoBeanShouYi {
+
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private List<ListBean> list;
+
+        // Typed as Object: the wallet screens hand it to adapters of mixed rows (BaseAdapterRV<Any>).
+        @SuppressWarnings("unchecked")
+        public List<Object> getList() {
+            return (List) list;
+        }
+
+        public void setList(List<ListBean> list) {
+            this.list = list;
+        }
+
+        public static class ListBean {
+
+            private String name;
+            private double amount;
+            private String ratio;
+            private String date;
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+
+            public double getAmount() {
+                return amount;
+            }
+
+            public void setAmount(double amount) {
+                this.amount = amount;
+            }
+
+            public String getRatio() {
+                return ratio;
+            }
+
+            public void setRatio(String ratio) {
+                this.ratio = ratio;
+            }
+
+            public String getDate() {
+                return date;
+            }
+
+            public void setDate(String date) {
+                this.date = date;
+            }
+        }
+    }
+}

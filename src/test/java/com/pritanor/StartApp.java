@@ -22,10 +22,13 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
+import shop.ShopServer;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start command (see README): Robolectric, standing in for the device, builds the application from the
+ * The start command (see README): starts the stand-in shop server and points the app at it with the setting
+ * "pritanor.server"; Robolectric, standing in for the device, builds the application from the
  * manifest and launches the launcher activity; the main looper runs on, and each screen reached is printed with
  * the texts it shows. Not a test: `mvn -B test` does not run it.
  */
@@ -33,7 +36,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartApp {
 
     @Test
-    public void start() {
+    public void start() throws Exception {
+        ShopServer server = ShopServer.start(0);
+        System.setProperty("pritanor.server", server.url());
         Activity screen = Robolectric.buildActivity(SplashActivity.class).setup().get();
         while (screen != null) {
             print(screen);
@@ -43,10 +48,11 @@ public class StartApp {
             if (screen instanceof MainActivity) {
                 runFor(3);
                 print(screen);
-                return;
+                break;
             }
             screen = next(screen);
         }
+        server.stop();
     }
 
     /** Runs the main looper on until the screen starts another one, for 10 s at most. */

@@ -1,0 +1,62 @@
+package com.pritanor;
+
+import android.os.Looper;
+
+import com.pritanor.common.util.PreferencesUtils;
+
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import mapp.MApp;
+import shop.Account;
+import shop.ShopServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Base of the tests that run the app against the stand-in shop server: one server per JVM, on a free port. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ShopTest {
+    protected static final ShopServer server = startServer();
+
+    private static ShopServer startServer() {
+        try {
+            ShopServer server = ShopServer.start(0);
+            System.setProperty("pritanor.server", server.url());
+            return server;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main looper (where the app's HTTP callbacks arrive) until the condition holds, for up to 10 s. */
+    protected static void waitFor(BooleanSupplier condition, String what) {
+        long end = System.nanoTime() + 10_000_000_000L;
+        while (System.nanoTime() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** Logs in on the server and keeps the login as LoginActivity does. */
+    protected static void loginAs(String username, String password) {
+        Account account = server.store.accountByName(username);
+        assertEquals(account.password, password);
+        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "sp_token", server.store.login(account));
+        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "sp_user", username);
+        PreferencesUtils.putBoolean(RuntimeEnvironment.getApplication(), "is_commont_login", true);
+        MApp.isLogin = true;
+    }
+}

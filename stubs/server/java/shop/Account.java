@@ -42,6 +42,8 @@ public class Account {
     public List<WalletRecord> wallet = new ArrayList<>();
     public List<Withdrawal> withdrawals = new ArrayList<>();
     public List<Reward> rewards = new ArrayList<>();
+    /** Orders for a VIP membership, made when the member chooses to pay; none is paid here. */
+    public List<VipOrder> vipOrders = new ArrayList<>();
 
     public static class CartItem {
         public int recId;
@@ -178,5 +180,13 @@ public class Account {
         public double money;
         public int points;
         public String date;
+    }
+
+    public static class VipOrder {
+        public String orderSn;
+        /** alipay or wechatpay. */
+        public String payType;
+        public double money;
+        public long createTime;
     }
 }

@@ -28,10 +28,16 @@ public class ShopServer {
         store.url = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
         Router router = new Router(store);
         CatalogRoutes.register(router, store);
+        BrowseRoutes.register(router, store);
         AccountRoutes.register(router, store);
         BagRoutes.register(router, store);
+        GoodsRoutes.register(router, store);
         OrderRoutes.register(router, store);
+        MyOrderRoutes.register(router, store);
+        AfterSaleRoutes.register(router, store);
+        AddressRoutes.register(router, store);
         MemberRoutes.register(router, store);
+        FavouriteRoutes.register(router, store);
         http.createContext("/", router::handle);
         http.createContext("/images/", ex -> {
             System.out.println(ex.getRequestMethod() + " " + ex.getRequestURI());

@@ -93,7 +93,10 @@ public class Store {
         public List<Integer> prodIds = new ArrayList<>();
     }
 
-    /** An ad: what it shows, and the content (type goods, designer or topic; contentId) that it opens. */
+    /**
+     * An ad: what it shows, and the content (type goods, designer, topic, category or activity, a topic's landing
+     * page; contentId) that it opens.
+     */
     public static class Ad {
         public String img;
         public int width;
@@ -145,6 +148,8 @@ public class Store {
     /** The latest app release: version (code), isForceUpdate, contents, downloadUrl. */
     public JsonObject appVersion;
     public List<Account> accounts = new ArrayList<>();
+    /** Where customers send goods back (after-sale returns and exchanges). */
+    public Account.Address returnAddress;
 
     /** The server's own URL, ending in '/'. */
     public transient String url;

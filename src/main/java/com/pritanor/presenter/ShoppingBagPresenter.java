@@ -34,7 +34,7 @@ public class ShoppingBagPresenter extends BasePresenter{
                 // The fragment gets a fresh Message whose obj is the parsed RemoteCartBean instead
                 // of the raw JSON string.
                 baseFragment.onSucceccData(requestType,mMessage);
-
+                return;
             }
             baseFragment.onSucceccData(requestType,msg);
         }

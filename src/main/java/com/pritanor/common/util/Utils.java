@@ -12,8 +12,10 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.pritanor.common.base.Global;
 import com.pritanor.model.bean.AdBean;
+import com.pritanor.view.activity.ChildCategoryActivity;
 import com.pritanor.view.activity.GoodsDetailActivity;
 import com.pritanor.view.activity.RecommendeBrandActivity;
+import com.pritanor.view.activity.SelectedTopicListActivity;
 import com.pritanor.view.activity.TopActivity;
 
 import java.util.regex.Pattern;
@@ -23,11 +25,14 @@ import java.util.regex.Pattern;
  */
 public class Utils {
     /**
-     * Ad types (AdBean.type); the ad's contentId is the id of the goods, designer or topic.
+     * Ad types (AdBean.type); the ad's contentId is the id of the goods, designer, topic or category.
+     * A topic opens as its goods list, an activity as the topic's landing page (TopActivity).
      */
     private static final String AD_TYPE_GOODS = "goods";
     private static final String AD_TYPE_DESIGNER = "designer";
     private static final String AD_TYPE_TOPIC = "topic";
+    private static final String AD_TYPE_CATEGORY = "category";
+    private static final String AD_TYPE_ACTIVITY = "activity";
 
     /**
      * 手机号: 11 digits starting with 1 and then 3 to 9, e.g. "13800138000".
@@ -105,8 +110,8 @@ public class Utils {
     }
 
     /**
-     * 根据广告类型跳转: goods detail, designer page or topic page, opened with the ad's contentId.
-     * Other types do nothing.
+     * 根据广告类型跳转: goods detail, designer page, topic goods list, category list or topic landing
+     * page, opened with the ad's contentId. Other types do nothing.
      */
     public static void showContentByType(Context context, AdBean adBean) {
         String type = adBean.getType();
@@ -118,6 +123,12 @@ public class Utils {
             intent = new Intent(context, RecommendeBrandActivity.class);
             intent.putExtra("designerId", adBean.getContentId());
         } else if (AD_TYPE_TOPIC.equals(type)) {
+            intent = new Intent(context, SelectedTopicListActivity.class);
+            intent.putExtra("topicId", adBean.getContentId());
+        } else if (AD_TYPE_CATEGORY.equals(type)) {
+            intent = new Intent(context, ChildCategoryActivity.class);
+            intent.putExtra("catId", adBean.getContentId());
+        } else if (AD_TYPE_ACTIVITY.equals(type)) {
             intent = new Intent(context, TopActivity.class);
             intent.putExtra("contentId", adBean.getContentId());
         } else {

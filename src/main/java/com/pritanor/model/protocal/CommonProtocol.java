@@ -489,7 +489,7 @@ public class CommonProtocol extends BaseProtocal {
     }
 
     public void logout(IHttpCallBack iHttpCallBack) {
-        super.post(super.getIRetrofitAPIOnline().logout(), iHttpCallBack);
+        super.post(super.getIRetrofitAPIOnline().logout(RetrofitManager.getSignHead()), iHttpCallBack);
     }
 
     /**

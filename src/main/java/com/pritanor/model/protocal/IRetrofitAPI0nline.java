@@ -401,11 +401,10 @@ Call<ResponseBody> getUncommentProd(@HeaderMap HashMap<String, String> map, @Pat
     Call<ResponseBody> goodComment(@HeaderMap HashMap<String, String> map, @Body JsonObject params);
 
     /**
-     * Built with no header map and no body, so this call by itself identifies no user; any session
-     * data has to come from the client the interface is built on.
+     * Sends the sign head, whose token tells the server which login to end.
      */
     @PUT("o2ovipV2/user/logout")
-    Call<ResponseBody> logout();
+    Call<ResponseBody> logout(@HeaderMap HashMap<String, String> map);
 
     //	获取用户关怀计划详情
     @GET("pritanorV2/care/custCareDetail/{itemId}")

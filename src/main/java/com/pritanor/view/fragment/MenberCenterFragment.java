@@ -388,6 +388,8 @@ public class MenberCenterFragment extends BaseFragment {
             tvCountTuikuan.setVisibility(View.GONE);
         }
         tvLogin.setText(data.getUsername());
+        // The VIP tag, hidden while logged out, shows the account's VIP state.
+        linIsVip.setVisibility(isVip ? View.VISIBLE : View.GONE);
 
         // With no head image, civUserIcon keeps whatever it last showed, such as the default
         // avatar set on resume while logged out.

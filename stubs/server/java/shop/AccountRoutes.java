@@ -1,5 +1,5 @@
 // Stand-in for the shop server (not the app's code): the account's routes (login, registration, codes, password,
-// profile, logout, FAQ and agreements, app version).
+// profile, logout, FAQ and agreements).
 package shop;
 
 import java.io.File;
@@ -62,12 +62,13 @@ class AccountRoutes {
         // Binds a third-party login to the account already bound to it, else to a new account (the space that ends the
         // app's path is trimmed by OkHttp).
         r.add("POST", "pritanorV2/tpLogin/registerV2", q -> {
-            if (!inviter(s, q.body().get("spokeId").getAsInt())) {
+            int spokeId = q.body().get("spokeId").getAsInt();
+            if (!inviter(s, spokeId)) {
                 return fail(10000, "邀请码无效");
             }
             Account a = bound(s, q.str("type"), q.str("openId"));
             if (a == null) {
-                a = newAccount(s, null, null, null, q.body().get("spokeId").getAsInt());
+                a = newAccount(s, null, null, null, spokeId);
                 a.name = ("qq".equals(q.str("type")) ? "QQ用户" : "微信用户") + a.id;
                 a.tpType = q.str("type");
                 a.tpOpenId = q.str("openId");

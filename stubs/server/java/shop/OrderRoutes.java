@@ -3,6 +3,7 @@
 // Payment itself is the payment services' work: an order made here stays unpaid (status 0).
 package shop;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 
 import java.net.URLEncoder;
@@ -80,7 +81,10 @@ class OrderRoutes {
         });
     }
 
-    /** What the order screen shows before the order is made: address, amounts and the points to deduct. */
+    /**
+     * What the order screen shows before the order is made: the address (the default one, else the first; none: 0),
+     * the amounts and the points to deduct.
+     */
     private static Map<String, Object> checkout(Account a, List<Account.OrderItem> items) {
         Account.Address ad = null;
         for (Account.Address each : a.addresses) {
@@ -98,7 +102,7 @@ class OrderRoutes {
     /** The bag's lines of the body's cartIds, at the server's prices. */
     private static List<Account.OrderItem> cartItems(Store s, Account a, Req q) {
         List<Account.OrderItem> items = new ArrayList<>();
-        for (JsonElement id : q.body().has("cartIds") ? q.body().getAsJsonArray("cartIds") : new com.google.gson.JsonArray()) {
+        for (JsonElement id : q.body().has("cartIds") ? q.body().getAsJsonArray("cartIds") : new JsonArray()) {
             Account.CartItem line = null;
             for (Account.CartItem c : a.cart) {
                 line = c.recId == id.getAsInt() ? c : line;
@@ -116,8 +120,8 @@ class OrderRoutes {
 
     /** The one goods of a buy-now (crowd: a crowdfunding support) body: prodId, color, size, num. */
     private static List<Account.OrderItem> oneItem(Store s, Req q, boolean crowd) {
-        Store.Goods g = s.goods(q.body().get("prodId").getAsInt());
-        if (g == null || (g.crowd != null) != crowd) {
+        Store.Goods g = GoodsRoutes.goods(s, q.str("prodId"));
+        if ((g.crowd != null) != crowd) {
             throw new Router.Reply(fail(1004, "商品不存在"));
         }
         if (crowd && (g.crowd.type == 3 || LocalDate.parse(g.crowd.endDate).isBefore(LocalDate.now()))) {

@@ -4,6 +4,7 @@ import android.os.Looper;
 
 import com.pritanor.common.util.PreferencesUtils;
 
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -31,6 +32,15 @@ public abstract class ShopTest {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Robolectric may run test classes in several sandboxes, each loading this class and starting its own server:
+     * each test points the app at its own sandbox's server.
+     */
+    @Before
+    public void useThisServer() {
+        System.setProperty("pritanor.server", server.url());
     }
 
     /** Runs the main looper (where the app's HTTP callbacks arrive) until the condition holds, for up to 10 s. */

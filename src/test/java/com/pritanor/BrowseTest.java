@@ -183,9 +183,19 @@ public class BrowseTest extends ShopTest {
         View hot = pages.get(1).getView().findViewById(R.id.rv_jiage);
         waitFor(() -> names(hot).equals(names(women, Comparator.comparingInt(g -> -g.sales))), "the best-selling first");
 
+        List<String> dearest = names(women, Comparator.comparingDouble(g -> -paid(g)));
+        waitFor(() -> names(byPrice).equals(dearest), "the price page's first list");
+        // selecting the tab asks for the list again: toggled before that reply is in, the late reply would undo the toggle
+        int[] lists = {0};
+        ((RecyclerView) byPrice).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                lists[0]++;
+            }
+        });
         TabLayout tabs = screen.findViewById(R.id.tablayout_new_goods);
         tabs.getTabAt(3).select();
-        waitFor(() -> names(byPrice).equals(names(women, Comparator.comparingDouble(g -> -paid(g)))), "the dearest first");
+        waitFor(() -> lists[0] > 0 && names(byPrice).equals(dearest), "the dearest first");
         tabs.getTabAt(3).select();
         waitFor(() -> names(byPrice).equals(names(women, Comparator.comparingDouble(BrowseTest::paid))), "the cheapest first");
 

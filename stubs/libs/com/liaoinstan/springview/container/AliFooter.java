@@ -2,68 +2,11 @@
 package com.liaoinstan.springview.container;
 
 import android.content.Context;
-import android.view.Gravity;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
-import com.liaoinstan.springview.widget.SpringView;
-
-public class AliFooter implements SpringView.DragHandler {
-    private final Context context;
-    private final boolean showText;
-    private ProgressBar progress;
-    private TextView text;
+public class AliFooter extends AliHeader {
 
     /** showText: whether the status line is shown beside the spinner. */
     public AliFooter(Context context, boolean showText) {
-        this.context = context;
-        this.showText = showText;
-    }
-
-    @Override
-    public View getView(LayoutInflater inflater, ViewGroup viewGroup) {
-        int padding = (int) (16 * context.getResources().getDisplayMetrics().density);
-        LinearLayout layout = new LinearLayout(context);
-        layout.setGravity(Gravity.CENTER);
-        layout.setPadding(padding, padding, padding, padding);
-        progress = new ProgressBar(context, null, android.R.attr.progressBarStyleSmall);
-        progress.setVisibility(View.GONE);
-        layout.addView(progress);
-        text = new TextView(context);
-        text.setPadding(padding / 2, 0, 0, 0);
-        text.setText("上拉加载更多");
-        text.setVisibility(showText ? View.VISIBLE : View.GONE);
-        layout.addView(text);
-        return layout;
-    }
-
-    @Override
-    public void onPreDrag(View rootView) {
-        text.setText("上拉加载更多");
-    }
-
-    @Override
-    public void onDropAnim(View rootView, int dy) {
-    }
-
-    @Override
-    public void onLimitDes(View rootView, boolean upORdown) {
-        text.setText(upORdown ? "松开加载更多" : "上拉加载更多");
-    }
-
-    @Override
-    public void onStartAnim() {
-        progress.setVisibility(View.VISIBLE);
-        text.setText("正在加载");
-    }
-
-    @Override
-    public void onFinishAnim() {
-        progress.setVisibility(View.GONE);
-        text.setText("上拉加载更多");
+        super(context, showText, "上拉加载更多", "松开加载更多", "正在加载");
     }
 }

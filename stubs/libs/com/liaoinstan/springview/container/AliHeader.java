@@ -13,13 +13,24 @@ import android.widget.TextView;
 public class AliHeader extends BaseHeader {
     private final Context context;
     private final boolean showText;
+    private final String pull;
+    private final String release;
+    private final String busy;
     private ProgressBar progress;
     private TextView text;
 
     /** showText: whether the status line is shown beside the spinner. */
     public AliHeader(Context context, boolean showText) {
+        this(context, showText, "下拉刷新", "松开刷新", "正在刷新");
+    }
+
+    /** The status line's words while pulling, once pulled far enough, and while busy. */
+    AliHeader(Context context, boolean showText, String pull, String release, String busy) {
         this.context = context;
         this.showText = showText;
+        this.pull = pull;
+        this.release = release;
+        this.busy = busy;
     }
 
     @Override
@@ -33,7 +44,7 @@ public class AliHeader extends BaseHeader {
         layout.addView(progress);
         text = new TextView(context);
         text.setPadding(padding / 2, 0, 0, 0);
-        text.setText("下拉刷新");
+        text.setText(pull);
         text.setVisibility(showText ? View.VISIBLE : View.GONE);
         layout.addView(text);
         return layout;
@@ -41,7 +52,7 @@ public class AliHeader extends BaseHeader {
 
     @Override
     public void onPreDrag(View rootView) {
-        text.setText("下拉刷新");
+        text.setText(pull);
     }
 
     @Override
@@ -50,18 +61,18 @@ public class AliHeader extends BaseHeader {
 
     @Override
     public void onLimitDes(View rootView, boolean upORdown) {
-        text.setText(upORdown ? "松开刷新" : "下拉刷新");
+        text.setText(upORdown ? release : pull);
     }
 
     @Override
     public void onStartAnim() {
         progress.setVisibility(View.VISIBLE);
-        text.setText("正在刷新");
+        text.setText(busy);
     }
 
     @Override
     public void onFinishAnim() {
         progress.setVisibility(View.GONE);
-        text.setText("下拉刷新");
+        text.setText(pull);
     }
 }

@@ -38,74 +38,11 @@ public class GoodsSpecBean {
             this.sizes = sizes;
         }
 
-        public static class ColorsBean {
-
-            private int goodsAttrId;
-            private String attrValue;
-            private boolean isStockOut;
-            /**
-             * Set by the app when the option is picked.
-             */
-            public boolean isSelected;
-
-            public int getGoodsAttrId() {
-                return goodsAttrId;
-            }
-
-            public void setGoodsAttrId(int goodsAttrId) {
-                this.goodsAttrId = goodsAttrId;
-            }
-
-            public String getAttrValue() {
-                return attrValue;
-            }
-
-            public void setAttrValue(String attrValue) {
-                this.attrValue = attrValue;
-            }
-
-            public boolean isIsStockOut() {
-                return isStockOut;
-            }
-
-            public void setIsStockOut(boolean isStockOut) {
-                this.isStockOut = isStockOut;
-            }
+        /** Colour and size options in the shape that ColorAndSizeBean keeps them. */
+        public static class ColorsBean extends ColorAndSizeBean.ColorsBean {
         }
 
-        public static class SizesBean {
-
-            private int goodsAttrId;
-            private String attrValue;
-            private boolean isStockOut;
-            /**
-             * Set by the app when the option is picked.
-             */
-            public boolean isSelected;
-
-            public int getGoodsAttrId() {
-                return goodsAttrId;
-            }
-
-            public void setGoodsAttrId(int goodsAttrId) {
-                this.goodsAttrId = goodsAttrId;
-            }
-
-            public String getAttrValue() {
-                return attrValue;
-            }
-
-            public void setAttrValue(String attrValue) {
-                this.attrValue = attrValue;
-            }
-
-            public boolean isIsStockOut() {
-                return isStockOut;
-            }
-
-            public void setIsStockOut(boolean isStockOut) {
-                this.isStockOut = isStockOut;
-            }
+        public static class SizesBean extends ColorAndSizeBean.SizesBean {
         }
     }
 }

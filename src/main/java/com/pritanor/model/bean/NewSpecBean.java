@@ -38,39 +38,8 @@ public class NewSpecBean {
             this.list = list;
         }
 
-        public static class ListBean {
-
-            private int goodsAttrId;
-            private String attrValue;
-            private boolean isStockOut;
-            /**
-             * Set by the app when the option is picked.
-             */
-            public boolean isSelected;
-
-            public int getGoodsAttrId() {
-                return goodsAttrId;
-            }
-
-            public void setGoodsAttrId(int goodsAttrId) {
-                this.goodsAttrId = goodsAttrId;
-            }
-
-            public String getAttrValue() {
-                return attrValue;
-            }
-
-            public void setAttrValue(String attrValue) {
-                this.attrValue = attrValue;
-            }
-
-            public boolean isIsStockOut() {
-                return isStockOut;
-            }
-
-            public void setIsStockOut(boolean isStockOut) {
-                this.isStockOut = isStockOut;
-            }
+        /** A colour or size option, in the shape that ColorAndSizeBean keeps it. */
+        public static class ListBean extends ColorAndSizeBean.ColorsBean {
         }
     }
 }

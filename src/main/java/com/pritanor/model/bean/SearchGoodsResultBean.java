@@ -29,57 +29,8 @@ public class SearchGoodsResultBean {
             this.list = list;
         }
 
-        public static class ListBean {
-
-            private int prodId;
-            private String name;
-            private String image;
-            private double price;
-            /**
-             * Null when the goods has no sale price.
-             */
-            private Double salePrice;
-            public boolean isPromo;
-
-            public int getProdId() {
-                return prodId;
-            }
-
-            public void setProdId(int prodId) {
-                this.prodId = prodId;
-            }
-
-            public String getName() {
-                return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
-            }
-
-            public String getImage() {
-                return image;
-            }
-
-            public void setImage(String image) {
-                this.image = image;
-            }
-
-            public double getPrice() {
-                return price;
-            }
-
-            public void setPrice(double price) {
-                this.price = price;
-            }
-
-            public Double getSalePrice() {
-                return salePrice;
-            }
-
-            public void setSalePrice(Double salePrice) {
-                this.salePrice = salePrice;
-            }
+        /** A goods in a list, as the home feed lists it. */
+        public static class ListBean extends ProductsListBean.DataBean.ListBean {
         }
     }
 }

@@ -179,53 +179,8 @@ public class CustCareDetailBean {
             this.consignee = consignee;
         }
 
-        public static class ItemsBean {
-
-            private String img;
-            private String name;
-            private String specs;
-            private double price;
-            private int num;
-
-            public String getImg() {
-                return img;
-            }
-
-            public void setImg(String img) {
-                this.img = img;
-            }
-
-            public String getName() {
-                return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
-            }
-
-            public String getSpecs() {
-                return specs;
-            }
-
-            public void setSpecs(String specs) {
-                this.specs = specs;
-            }
-
-            public double getPrice() {
-                return price;
-            }
-
-            public void setPrice(double price) {
-                this.price = price;
-            }
-
-            public int getNum() {
-                return num;
-            }
-
-            public void setNum(int num) {
-                this.num = num;
-            }
+        /** A goods of the order, as the order list shows it. */
+        public static class ItemsBean extends MyOrderBean.DataBean.ListBean.ItemsBean {
         }
 
         public static class ConsigneeBean {

@@ -176,15 +176,11 @@ public class OrderDetailBean {
             this.items = items;
         }
 
-        public static class ItemsBean {
+        /** A goods of the order: the order list's item, with its ids and after-sale state. */
+        public static class ItemsBean extends MyOrderBean.DataBean.ListBean.ItemsBean {
 
             private int itemId;
             private int prodId;
-            private String img;
-            private String name;
-            private String specs;
-            private double price;
-            private int num;
             /**
              * True once an after-sale request exists for the goods.
              */
@@ -204,46 +200,6 @@ public class OrderDetailBean {
 
             public void setProdId(int prodId) {
                 this.prodId = prodId;
-            }
-
-            public String getImg() {
-                return img;
-            }
-
-            public void setImg(String img) {
-                this.img = img;
-            }
-
-            public String getName() {
-                return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
-            }
-
-            public String getSpecs() {
-                return specs;
-            }
-
-            public void setSpecs(String specs) {
-                this.specs = specs;
-            }
-
-            public double getPrice() {
-                return price;
-            }
-
-            public void setPrice(double price) {
-                this.price = price;
-            }
-
-            public int getNum() {
-                return num;
-            }
-
-            public void setNum(int num) {
-                this.num = num;
             }
 
             public boolean isIsCustCare() {

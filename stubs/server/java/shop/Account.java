@@ -23,6 +23,7 @@ public class Account {
     public int spokeId;
 
     public boolean isVip;
+    /** yyyy-MM-dd; in seed.json, days from the server's start. */
     public String vipDeadline;
     /** The invite code that it shares as a VIP. */
     public String vipCode;

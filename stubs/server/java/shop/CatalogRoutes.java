@@ -56,9 +56,7 @@ class CatalogRoutes {
             }
             List<Object> hotSale = new ArrayList<>();
             for (Store.Ad ad : s.home.hotSaleAds) {
-                Map<String, Object> m = ad(s, ad);
-                m.put("name", ad.name);
-                hotSale.add(m);
+                hotSale.add(ad(s, ad));
             }
             return ok(obj("weeklyBestAd", weekly, "crowd", obj("image", s.img(s.home.crowdImage), "crowds", crowds),
                     "desigList", desigList, "topicList", topicList, "desigMall", desigMall, "hotSaleAds", hotSale));
@@ -81,7 +79,8 @@ class CatalogRoutes {
             Comparator.comparing((Store.Goods g) -> g.added).thenComparingInt(g -> g.prodId).reversed();
 
     static Map<String, Object> ad(Store s, Store.Ad ad) {
-        return obj("img", s.img(ad.img), "width", ad.width, "height", ad.height, "type", ad.type, "contentId", ad.contentId);
+        return obj("img", s.img(ad.img), "width", ad.width, "height", ad.height, "type", ad.type, "contentId", ad.contentId,
+                "name", ad.name);
     }
 
     /** Goods as the app's lists show them: prodId, image, name, price, salePrice (null: none), isPromo. */

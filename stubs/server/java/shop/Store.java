@@ -12,6 +12,7 @@ import java.net.URISyntaxException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -81,7 +82,7 @@ public class Store {
         public int expect;
         public int actual;
         public String banner;
-        /** yyyy-MM-dd */
+        /** yyyy-MM-dd; in seed.json, days from the server's start. */
         public String endDate;
     }
 
@@ -128,12 +129,6 @@ public class Store {
         public String color;
     }
 
-    public static class VipCard {
-        public String cardNo;
-        public String cardPwd;
-        public boolean used;
-    }
-
     public List<Category> categories = new ArrayList<>();
     public List<Designer> designers = new ArrayList<>();
     public List<Goods> goods = new ArrayList<>();
@@ -144,7 +139,6 @@ public class Store {
     public String userAgreement;
     public String vipAgreement;
     public List<Bank> banks = new ArrayList<>();
-    public List<VipCard> vipCards = new ArrayList<>();
     /** The latest app release: version (code), isForceUpdate, contents, downloadUrl. */
     public JsonObject appVersion;
     public List<Account> accounts = new ArrayList<>();
@@ -169,7 +163,20 @@ public class Store {
         String seed = new String(Files.readAllBytes(new File(dir, "seed.json").toPath()), StandardCharsets.UTF_8);
         Store store = new Gson().fromJson(seed, Store.class);
         store.dir = dir;
+        // Dates compared with the clock are given in seed.json as days from today, so they hold on any day.
+        for (Goods g : store.goods) {
+            if (g.crowd != null) {
+                g.crowd.endDate = fromToday(g.crowd.endDate);
+            }
+        }
+        for (Account a : store.accounts) {
+            a.vipDeadline = a.vipDeadline == null ? null : fromToday(a.vipDeadline);
+        }
         return store;
+    }
+
+    private static String fromToday(String days) {
+        return LocalDate.now().plusDays(Integer.parseInt(days)).toString();
     }
 
     /** stubs/server under the working folder, or above the folder that this class was loaded from. */

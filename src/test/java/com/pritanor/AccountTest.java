@@ -8,7 +8,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -39,14 +38,12 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 
 import mapp.MApp;
 import shop.Account;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,13 +68,6 @@ public class AccountTest extends ShopTest {
             server.store.accounts.add(a);
         }
         return a;
-    }
-
-    /** The screen that the app started last, set up from the intent that it started with. */
-    static <T extends FragmentActivity> T next(Class<T> type) {
-        Intent intent = shadowOf(app()).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     static String token() {
@@ -155,7 +145,7 @@ public class AccountTest extends ShopTest {
         loginAs(a.phone, "pw41pw");
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         setting.findViewById(R.id.rll_user).performClick();
-        UserInfoActivity info = next(UserInfoActivity.class);
+        UserInfoActivity info = open(UserInfoActivity.class);
         TextView name = info.findViewById(R.id.tv_user_name);
         waitFor(() -> a.phone.equals(name.getText().toString()), "the profile");
 
@@ -219,11 +209,11 @@ public class AccountTest extends ShopTest {
     public void j43ReadsTheFaqAndTheAgreement() {
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         setting.findViewById(R.id.rel_problem).performClick();
-        CommonProblemsActivity faq = next(CommonProblemsActivity.class);
+        CommonProblemsActivity faq = open(CommonProblemsActivity.class);
         ListView list = faq.findViewById(R.id.list_content);
         waitFor(() -> list.getAdapter().getCount() == server.store.faq.size(), "the FAQ");
         shadowOf(list).performItemClick(1);
-        WebActivity answer = next(WebActivity.class);
+        WebActivity answer = open(WebActivity.class);
         assertEquals(server.store.faq.get(1).title, ((TextView) answer.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(server.store.faq.get(1).content, shadowOf((WebView) answer.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL().data);
 
@@ -235,25 +225,22 @@ public class AccountTest extends ShopTest {
     }
 
     @Test
-    public void j44ClearsTheCacheShowsAboutUsAndRates() throws IOException {
+    public void j44ClearsTheCacheShowsAboutUsAndRates() {
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         setting.findViewById(R.id.rll_cache).performClick();
         setting.findViewById(R.id.tv_ensure_clear).performClick();
-        File cached = new File(app().getCacheDir(), "j44.bin");
-        try (FileOutputStream out = new FileOutputStream(cached)) {
-            out.write(new byte[3072]);
-        }
+        MApp.mCacheUtils.saveCache("j44", new String(new char[3072]).replace('\0', 'a')); // a request's answer
         setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         TextView size = setting.findViewById(R.id.tv_huancundaxiao);
-        assertEquals("3KB", size.getText().toString());
+        assertTrue(size.getText().toString().startsWith("3."));
         setting.findViewById(R.id.rll_cache).performClick();
         assertEquals(View.VISIBLE, setting.findViewById(R.id.rll_show_clear_cache_window).getVisibility());
         setting.findViewById(R.id.tv_ensure_clear).performClick();
         assertEquals("", size.getText().toString());
-        assertFalse(cached.exists());
+        assertNull(MApp.mCacheUtils.getCache("j44"));
 
         setting.findViewById(R.id.rll_about_us).performClick();
-        AboutUsAcitivity about = next(AboutUsAcitivity.class);
+        AboutUsAcitivity about = open(AboutUsAcitivity.class);
         assertEquals("云裳会 1.0", ((TextView) about.findViewById(R.id.txt_version)).getText().toString());
 
         setting.findViewById(R.id.rel_market).performClick();

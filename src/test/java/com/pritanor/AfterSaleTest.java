@@ -30,10 +30,7 @@ import java.io.File;
 
 import shop.Account;
 
-import static com.pritanor.MyOrdersTest.next;
-import static com.pritanor.MyOrdersTest.row;
-import static com.pritanor.MyOrdersTest.rowAt;
-import static com.pritanor.MyOrdersTest.text;
+import static com.pritanor.MyOrdersTest.orderRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -46,17 +43,17 @@ public class AfterSaleTest extends ShopTest {
     private static View item(OrderDetailActivity detail, int position, String action) {
         RecyclerView items = detail.findViewById(R.id.order_item);
         waitFor(() -> items.getAdapter() != null && items.getAdapter().getItemCount() > position
-                && action.equals(text(rowAt(items, position), R.id.text_after_sale)), action);
-        return rowAt(items, position);
+                && action.equals(text(row(items, position), R.id.text_after_sale)), action);
+        return row(items, position);
     }
 
-    private static Account.AfterSale request(int itemId) {
-        return server.store.accountByName("13900000000").afterSales.stream().filter(c -> c.itemId == itemId).findFirst().get();
+    private static Account.AfterSale request(String user, int itemId) {
+        return server.store.accountByName(user).afterSales.stream().filter(c -> c.itemId == itemId).findFirst().get();
     }
 
     /** AftersaleActivity (started last) for a received order: returns and exchanges; return goods chosen. */
     private static OnlyARefundActivity chooseReturn(boolean retry) {
-        AftersaleActivity choice = Robolectric.buildActivity(AftersaleActivity.class, next(AftersaleActivity.class)).setup().get();
+        AftersaleActivity choice = open(AftersaleActivity.class);
         waitFor(() -> choice.findViewById(R.id.layout_refunds).getVisibility() == View.GONE, "the choices");
         assertEquals(View.VISIBLE, choice.findViewById(R.id.layout_exchange).getVisibility());
         choice.findViewById(R.id.layout_return_of_goods).performClick();
@@ -80,7 +77,7 @@ public class AfterSaleTest extends ShopTest {
         // a picture from the album
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         RecyclerView pictures = form.findViewById(R.id.rv_images);
-        rowAt(pictures, 0).performClick();
+        row(pictures, 0).performClick();
         ShadowActivity.IntentForResult album = shadowOf(form).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, album.intent.getAction());
         shadowOf(form).receiveResult(album.intent, Activity.RESULT_OK,
@@ -88,20 +85,21 @@ public class AfterSaleTest extends ShopTest {
         assertEquals(2, pictures.getAdapter().getItemCount());
         form.findViewById(R.id.tv_submit).performClick();
         waitFor(form::isFinishing, "the request sent");
-        Account.AfterSale sent = request(9041);
+        Account.AfterSale sent = request("13900000000", 9041);
         assertEquals(1, sent.status);
         assertEquals(2, sent.careType);
         assertEquals("尺寸偏小", sent.refReason);
         assertEquals(690, sent.money, 0);
         assertEquals(1, sent.imgs.size());
 
-        sent.status = 2; // the merchant refuses it
-        detail.resume();
+        // the seed's request that the shop refused
+        loginAs("13800000000", "123456");
+        detail = Robolectric.buildActivity(OrderDetailActivity.class, new Intent().putExtra("prodId", 205)).setup();
         item(detail.get(), 0, "售后详情").findViewById(R.id.text_after_sale).performClick();
         detail.pause();
-        RefundsParticularsActivity refused = Robolectric.buildActivity(RefundsParticularsActivity.class,
-                next(RefundsParticularsActivity.class)).setup().get();
+        RefundsParticularsActivity refused = open(RefundsParticularsActivity.class);
         waitFor(() -> "处理完成".equals(text(refused.getWindow().getDecorView(), R.id.tv_state)), "the refused request");
+        assertEquals(View.VISIBLE, refused.findViewById(R.id.txt_try_again).getVisibility());
         refused.findViewById(R.id.txt_try_again).performClick();
         assertTrue(refused.isFinishing());
         detail.resume(); // the detail opens the after-sale choice again for the same goods
@@ -109,17 +107,18 @@ public class AfterSaleTest extends ShopTest {
         ((EditText) form.findViewById(R.id.edit_reason)).setText("尺寸偏小，已与客服沟通");
         form.findViewById(R.id.tv_submit).performClick();
         waitFor(form::isFinishing, "the request sent again");
-        assertEquals(1, sent.status);
-        assertEquals("尺寸偏小，已与客服沟通", sent.refReason);
-        assertEquals(sent, server.store.accountByName("13900000000").afterSales.get(0));
+        Account.AfterSale retried = request("13800000000", 2051);
+        assertEquals(1, retried.status);
+        assertEquals("尺寸偏小，已与客服沟通", retried.refReason);
+        assertEquals(602, retried.backId);
     }
 
     @Test
     public void sendsTheReturnsLogisticsAndCancels() {
         loginAs("13900000000", "123456");
         RefundActivity requests = Robolectric.buildActivity(RefundActivity.class).setup().get();
-        row(requests.findViewById(R.id.rv_refund), "20261001100904").performClick();
-        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, next(OrderDetailActivity.class)).setup().get();
+        orderRow(requests.findViewById(R.id.rv_refund), "20261001100904").performClick();
+        OrderDetailActivity detail = open(OrderDetailActivity.class);
         item(detail, 1, "售后详情").findViewById(R.id.text_after_sale).performClick();
         Intent open = next(RefundsParticularsActivity.class);
         RefundsParticularsActivity request = Robolectric.buildActivity(RefundsParticularsActivity.class, open).setup().get();
@@ -147,7 +146,7 @@ public class AfterSaleTest extends ShopTest {
         assertEquals("中通快递", text(logistics.getWindow().getDecorView(), R.id.text_logistics_company));
         logistics.findViewById(R.id.text_submit).performClick();
         waitFor(logistics::isFinishing, "the logistics sent");
-        Account.AfterSale sent = request(9042);
+        Account.AfterSale sent = request("13900000000", 9042);
         assertEquals("中通快递", sent.shipName);
         assertEquals("ZT20261217001", sent.trackNum);
         assertEquals(1, sent.status);

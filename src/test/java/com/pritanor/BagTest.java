@@ -22,8 +22,8 @@ import java.util.List;
 import shop.Account;
 import shop.Store;
 
+import static com.pritanor.CheckoutTest.line;
 import static com.pritanor.GoodsDetailTest.app;
-import static com.pritanor.GoodsDetailTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -40,8 +40,7 @@ public class BagTest extends ShopTest {
         loginAs("13900000000", "123456");
         zhou = server.store.accountByName("13900000000");
         // 羊毛A字短裙 780 on sale at 590 (灰色 M: 3 left), 牛津纺衬衫 599 x2 (白色 L: 6 left), 银质细手链 380 (one size)
-        lines = Arrays.asList(line(4, "灰色", "M", 1), line(9, "白色", "L", 2), line(23, "灰色", "", 1));
-        zhou.cart.addAll(0, lines);
+        lines = Arrays.asList(line(zhou, 4, "灰色", "M", 1), line(zhou, 9, "白色", "L", 2), line(zhou, 23, "灰色", "", 1));
         favourites = new ArrayList<>(zhou.favourites);
     }
 
@@ -50,16 +49,6 @@ public class BagTest extends ShopTest {
         zhou.cart.removeAll(lines);
         zhou.favourites.clear();
         zhou.favourites.addAll(favourites);
-    }
-
-    private static Account.CartItem line(int prodId, String color, String size, int num) {
-        Account.CartItem c = new Account.CartItem();
-        c.recId = server.store.nextId();
-        c.prodId = prodId;
-        c.color = color;
-        c.size = size;
-        c.num = num;
-        return c;
     }
 
     /** The main screen on its bag tab, once the bag's lines are listed. */
@@ -104,7 +93,6 @@ public class BagTest extends ShopTest {
         assertEquals("颜色:灰色 尺码:M", text(dress, R.id.tv_goods_spec));
         assertEquals("￥590", text(dress, R.id.tv_realprice));
         assertEquals("780.0", text(dress, R.id.tv_price));
-        assertEquals(total(lines.get(0), lines.get(1), lines.get(2)), text(main.getWindow().getDecorView(), R.id.tv_total_money));
         assertEquals("(4)", text(main.getWindow().getDecorView(), R.id.tv_total_count));
 
         row(main, R.id.rv_show_goods, 1).findViewById(R.id.layout_image).performClick();

@@ -15,7 +15,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pritanor.common.ui.TabBar;
-import com.pritanor.common.util.PreferencesUtils;
 import com.pritanor.view.activity.CategoryActivity;
 import com.pritanor.view.activity.ChildCategoryActivity;
 import com.pritanor.view.activity.CrowdFundingListActivity;
@@ -104,15 +103,6 @@ public class BrowseTest extends ShopTest {
         return server.store.goods.stream().filter(g -> g.crowd == null && children.contains(g.catId)).collect(Collectors.toList());
     }
 
-    static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    static <T extends Activity> T open(Class<T> type, Intent intent) {
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     static MainActivity mainOnTab(int tab) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((TabBar) main.findViewById(R.id.tab_main)).getChildAt(tab).performClick();
@@ -129,7 +119,7 @@ public class BrowseTest extends ShopTest {
         Map<String, Intent> opened = new HashMap<>();
         for (int i = 0; i < pages.getChildCount(); i++) {
             pages.getChildAt(i).performClick();
-            Intent intent = next();
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             opened.put(intent.getComponent().getClassName(), intent);
         }
         // ad type: the screen it opens and the extra that gets the ad's contentId
@@ -146,9 +136,11 @@ public class BrowseTest extends ShopTest {
         }
         Store.Ad weekly = server.store.home.weeklyBestAd.stream().filter(ad -> ad.posit == 5).findFirst().get();
         main.findViewById(R.id.iv_fashion_accessories).performClick();
-        Intent category = next();
+        Intent category = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(routes.get(weekly.type)[0], category.getComponent().getClassName());
         assertEquals(weekly.contentId, category.getIntExtra(routes.get(weekly.type)[1], -1));
+        TextView categoryTitle = open(ChildCategoryActivity.class, category).findViewById(R.id.tv_title);
+        assertEquals(weekly.name, categoryTitle.getText().toString());
 
         // the landing page: the topic's picture on top (opens nothing), then its goods
         Intent landing = opened.get(TopActivity.class.getName());
@@ -159,16 +151,16 @@ public class BrowseTest extends ShopTest {
         ViewGroup areas = top.findViewById(R.id.rl_content);
         assertEquals(1 + topic.prodIds.size(), areas.getChildCount());
         areas.getChildAt(0).performClick();
-        assertNull(next());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         areas.getChildAt(2).performClick();
-        assertEquals((int) topic.prodIds.get(1), open(GoodsDetailActivity.class, next()).getIntent().getIntExtra("prodId", 0));
+        assertEquals((int) topic.prodIds.get(1), open(GoodsDetailActivity.class).getIntent().getIntExtra("prodId", 0));
     }
 
     @Test
     public void listsACategoryInTheSortAskedAndNarrowsItByTheFilter() {
         MainActivity main = mainOnTab(0);
         ((TabLayout) main.findViewById(R.id.tablayout_home_fragment)).getTabAt(0).select();
-        ChildCategoryActivity screen = open(ChildCategoryActivity.class, next());
+        ChildCategoryActivity screen = open(ChildCategoryActivity.class);
         List<ChildCategoryJiaGeFragment> pages = new ArrayList<>();
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
             if (f instanceof ChildCategoryJiaGeFragment) {
@@ -241,7 +233,7 @@ public class BrowseTest extends ShopTest {
         }, "男装's children");
 
         left.findViewById(R.id.iv_fragment_category_view01).performClick();
-        CategoryActivity category = open(CategoryActivity.class, next());
+        CategoryActivity category = open(CategoryActivity.class);
         assertEquals("男装", ((TextView) category.findViewById(R.id.tv_title)).getText().toString());
         TabLayout tabs = category.findViewById(R.id.tablayout_new_goods);
         assertEquals(menswear, Arrays.asList(tabs.getTabAt(0).getText(), tabs.getTabAt(1).getText(), tabs.getTabAt(2).getText())
@@ -256,7 +248,7 @@ public class BrowseTest extends ShopTest {
 
         Store.Category last = children2.get(children2.size() - 1);
         ((View) findText(children, last.catName).getParent()).performClick();
-        Intent child = next();
+        Intent child = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ChildCategoryActivity.class.getName(), child.getComponent().getClassName());
         assertEquals(last.catId, child.getIntExtra("catId", 0));
         assertEquals(last.catName, child.getStringExtra("childCategory"));
@@ -287,14 +279,14 @@ public class BrowseTest extends ShopTest {
         collect(m.findViewById(R.id.rv_brand_bottom), R.id.tv_name, names);
         assertEquals(ms.stream().map(d -> d.name).collect(Collectors.toList()), names);
         ((RecyclerView) m.findViewById(R.id.rv_brand_bottom)).getChildAt(1).performClick();
-        assertEquals(ms.get(1).desigId, open(RecommendeBrandActivity.class, next()).getIntent().getIntExtra("designerId", 0));
+        assertEquals(ms.get(1).desigId, open(RecommendeBrandActivity.class).getIntent().getIntExtra("designerId", 0));
     }
 
     @Test
     public void showsADesignerAndFollowsHimOnlyAfterALogin() {
         Store.Designer designer = server.store.designer(12);
         Account zhou = server.store.accountByName("13900000000");
-        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "sp_token", ""); // as after a logout
+        // a fresh install: no token was ever kept
         RecommendeBrandActivity page = open(RecommendeBrandActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), RecommendeBrandActivity.class).putExtra("designerId", 12));
         RecyclerView list = page.findViewById(R.id.rv_recommended_brand);

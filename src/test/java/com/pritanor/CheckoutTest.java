@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.pritanor.model.protocal.RetrofitManager;
@@ -24,7 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import mapp.MApp;
 import shop.Account;
 
 import static org.junit.Assert.assertEquals;
@@ -41,18 +39,6 @@ public class CheckoutTest extends ShopTest {
         loginAs("13900000000", "123456");
         app.clearNextStartedActivities();
         return server.store.accountByName("13900000000");
-    }
-
-    private static String text(View screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    /** The next screen the app starts, once it has started one. */
-    private static Intent next(Class<?> screen) {
-        waitFor(() -> app.peekNextStartedActivity() != null, screen.getSimpleName());
-        Intent next = app.getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return next;
     }
 
     private static Account.Order order(Account a, String orderSn) {
@@ -138,7 +124,7 @@ public class CheckoutTest extends ShopTest {
         ((TabBar) main.findViewById(R.id.tab_main)).getChildAt(3).performClick();
         waitFor(() -> "合计：￥1339".equals(text(main.getWindow().getDecorView(), R.id.tv_total_money)), "the bag");
         main.findViewById(R.id.ll_go_to_pay).performClick();
-        OrderActivity order = Robolectric.buildActivity(OrderActivity.class, next(OrderActivity.class)).setup().get();
+        OrderActivity order = open(OrderActivity.class);
         View screen = order.getWindow().getDecorView();
         waitFor(() -> "￥1339.0".equals(text(screen, R.id.tv_total_amount_tijiao)), "the checked order");
 
@@ -172,7 +158,8 @@ public class CheckoutTest extends ShopTest {
         assertFalse(zhou.cart.contains(shirt) || zhou.cart.contains(earrings));
     }
 
-    private static Account.CartItem line(Account a, int prodId, String color, String size, int num) {
+    /** A line of the account's bag, as adding to the bag leaves it. */
+    static Account.CartItem line(Account a, int prodId, String color, String size, int num) {
         Account.CartItem c = new Account.CartItem();
         c.recId = server.store.nextId();
         c.prodId = prodId;

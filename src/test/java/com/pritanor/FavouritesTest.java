@@ -21,8 +21,6 @@ import java.util.List;
 import shop.Account;
 import shop.Store;
 
-import static com.pritanor.MemberTest.row;
-import static com.pritanor.MemberTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;

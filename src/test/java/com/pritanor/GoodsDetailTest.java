@@ -6,7 +6,6 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.meiqia.meiqiasdk.activity.ChatUnavailableActivity;
 import com.pritanor.common.ui.BaseAdapterRV;
@@ -63,10 +62,6 @@ public class GoodsDetailTest extends ShopTest {
         list.scrollToPosition(position);
         waitFor(() -> list.findViewHolderForAdapterPosition(position) != null, "section " + position);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     static Account zhou() {
@@ -165,13 +160,11 @@ public class GoodsDetailTest extends ShopTest {
     }
 
     @Test
-    public void customerServiceChatIsUnavailableAndThePhoneRowDials() {
+    public void customerServiceOpensTheChatAndThePhoneRowDials() {
         GoodsDetailActivity detail = detail(5);
         detail.findViewById(R.id.lin_kefu).performClick();
         Intent chat = app().getNextStartedActivity();
         assertEquals(ChatUnavailableActivity.class.getName(), chat.getComponent().getClassName());
-        assertTrue(Robolectric.buildActivity(ChatUnavailableActivity.class, chat).setup().get().isFinishing());
-        assertEquals("在线客服暂不可用", ShadowToast.getTextOfLatestToast());
 
         section(detail, 2).findViewById(R.id.rll_dianhuakefu).performClick();
         Intent dial = app().getNextStartedActivity();

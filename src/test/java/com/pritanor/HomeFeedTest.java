@@ -1,6 +1,7 @@
 package com.pritanor;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 
 import com.pritanor.model.bean.AdBean;
 import com.pritanor.model.bean.HomeContentBean;
@@ -21,7 +22,7 @@ import shop.Store;
 
 import static org.junit.Assert.assertEquals;
 
-/** J1: the home tab shows the server's banners, content blocks and goods, and loads the next page on pull-up. */
+/** J1: the home tab shows the server's banners, content blocks and goods, loads the next page on pull-up and all again on pull-down. */
 public class HomeFeedTest extends ShopTest {
 
     private static List<Integer> ids(Object page) {
@@ -56,5 +57,15 @@ public class HomeFeedTest extends ShopTest {
         list.scrollBy(0, 100_000);
         waitFor(() -> adapter.getItemCount() == 9, "page 2");
         assertEquals(newest.subList(10, 20), ids(adapter.getItem(8)));
+
+        // pulled down at the top: the whole chain loads again, from the first page
+        list.scrollToPosition(0);
+        waitFor(() -> !list.canScrollVertically(-1), "the top");
+        for (int y = 0, action = MotionEvent.ACTION_DOWN; y <= 400; y += 40, action = MotionEvent.ACTION_MOVE) {
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 100, 100 + y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 500, 0));
+        waitFor(() -> adapter.getItemCount() == 8, "the refreshed feed");
+        assertEquals(newest.subList(0, 10), ids(adapter.getItem(7)));
     }
 }

@@ -20,7 +20,6 @@ import mapp.MApp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,7 +50,7 @@ public class LoginTest extends ShopTest {
         waitFor(() -> message.getVisibility() == View.VISIBLE, "the refusal");
         assertEquals("密码错误", message.getText().toString());
         assertFalse(MApp.isLogin);
-        assertNull(PreferencesUtils.getString(login, "sp_token"));
+        assertEquals("", PreferencesUtils.getString(login, "sp_token"));
         assertFalse(login.isFinishing());
 
         logIn(login, "123456");

@@ -15,7 +15,6 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.text.ClipboardManager;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -59,7 +58,6 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 import shop.Account;
-import shop.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -162,28 +160,6 @@ public class MemberTest extends ShopTest {
         waitFor(() -> code.getText().toString().equals("" + server.store.accountByName("13800000000").id), "the inviter's code");
     }
 
-    /** The next screen that the app started, set up as the app starts it. */
-    static <T extends Activity> T next(Class<T> type) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** The row of a list at a position, laid out. */
-    static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        return list.getLayoutManager().findViewByPosition(position);
-    }
-
-    static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void j48PaysForVipAndStaysUnpaid() {
         loginAs("13900000000", "123456");
@@ -194,7 +170,7 @@ public class MemberTest extends ShopTest {
         assertEquals("请勾选VIP会员服务协议", ShadowToast.getTextOfLatestToast());
         renew.findViewById(R.id.img_check).performClick();
         renew.findViewById(R.id.vip_member).performClick();
-        MemberPaymentActivity pay = next(MemberPaymentActivity.class);
+        MemberPaymentActivity pay = open(MemberPaymentActivity.class);
 
         pay.findViewById(R.id.weixinpay).performClick();
         assertEquals("微信未安装", ShadowToast.getTextOfLatestToast());
@@ -213,14 +189,13 @@ public class MemberTest extends ShopTest {
         MemberVipXufeiActivity renew = Robolectric.buildActivity(MemberVipXufeiActivity.class).setup().get();
         renew.findViewById(R.id.img_check).performClick();
         renew.findViewById(R.id.vip_memberlife).performClick();
-        MemberJiHuoActivity activate = next(MemberJiHuoActivity.class);
+        MemberJiHuoActivity activate = open(MemberJiHuoActivity.class);
         assertTrue(renew.isFinishing());
 
         activate.findViewById(R.id.tv_activation).performClick();
         assertEquals("请输入卡号", ShadowToast.getTextOfLatestToast());
-        Store.VipCard card = server.store.vipCards.get(0);
-        ((EditText) activate.findViewById(R.id.edit_jihuo_card_number)).setText(card.cardNo);
-        ((EditText) activate.findViewById(R.id.edit_jihuo_password)).setText(card.cardPwd);
+        ((EditText) activate.findViewById(R.id.edit_jihuo_card_number)).setText("VIP20260001");
+        ((EditText) activate.findViewById(R.id.edit_jihuo_password)).setText("888001");
         activate.findViewById(R.id.tv_activation).performClick();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing(), "the answer");
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -289,9 +264,7 @@ public class MemberTest extends ShopTest {
         PreferencesUtils.putInt(app, "VERSIONCODE", installed); // as SplashActivity keeps it
         JsonObject release = server.store.appVersion;
         try {
-            server.store.appVersion = release.deepCopy();
-            server.store.appVersion.addProperty("version", installed + 1);
-            Robolectric.buildActivity(MainActivity.class).setup();
+            Robolectric.buildActivity(MainActivity.class).setup(); // the seed's release is newer
             waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateAppDialog, "the update dialog");
             UpdateAppDialog dialog = (UpdateAppDialog) ShadowDialog.getLatestDialog();
             assertEquals(release.get("contents").getAsJsonArray().get(0).getAsString() + "\n",
@@ -301,6 +274,7 @@ public class MemberTest extends ShopTest {
             assertEquals(Intent.ACTION_VIEW, download.getAction());
             assertEquals(server.url() + release.get("downloadUrl").getAsString(), download.getDataString());
 
+            server.store.appVersion = release.deepCopy();
             server.store.appVersion.addProperty("version", installed);
             Robolectric.buildActivity(MainActivity.class).setup();
             long shown = updateDialogs(), end = System.nanoTime() + 1_500_000_000L;

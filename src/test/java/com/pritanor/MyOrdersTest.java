@@ -1,8 +1,6 @@
 package com.pritanor;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -10,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.borjabravo.simpleratingbar.SimpleRatingBar;
 import com.pritanor.view.activity.CommentActivity;
@@ -23,7 +20,6 @@ import com.pritanor.view.activity.WuLiuActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,42 +30,23 @@ import shop.Account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J27-J32: the order lists by state, an order's detail, cancelling and paying later, receipt, tracking, reviews. */
 public class MyOrdersTest extends ShopTest {
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    /** The intent of the next screen started, which must be of this class. */
-    static Intent next(Class<? extends Activity> screen) {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
-    /** The view of an adapter position, scrolled into sight. */
-    static View rowAt(RecyclerView rows, int position) {
-        rows.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        return rows.getLayoutManager().findViewByPosition(position);
-    }
 
     /** The order numbers that a list shows. */
     static List<String> orders(RecyclerView rows) {
         List<String> sns = new ArrayList<>();
         for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
-            sns.add(text(rowAt(rows, i), R.id.tv_order_number));
+            sns.add(text(row(rows, i), R.id.tv_order_number));
         }
         return sns;
     }
 
     /** The row of the order in a list, once the list shows it. */
-    static View row(RecyclerView rows, String orderSn) {
+    static View orderRow(RecyclerView rows, String orderSn) {
         waitFor(() -> orders(rows).contains(orderSn), "the row of " + orderSn);
-        return rowAt(rows, orders(rows).indexOf(orderSn));
+        return row(rows, orders(rows).indexOf(orderSn));
     }
 
     /** My orders, open on a tab as the member centre opens it. */
@@ -95,13 +72,13 @@ public class MyOrdersTest extends ShopTest {
         loginAs("13800000000", "123456");
         MyOrderActivity screen = myOrders(3);
         RecyclerView toReceive = list(screen.getMyOrderFragmentReciver());
-        assertEquals("待收货", text(row(toReceive, "20261105091503"), R.id.tv_order_state));
+        assertEquals("待收货", text(orderRow(toReceive, "20261105091503"), R.id.tv_order_state));
         assertEquals(1, toReceive.getAdapter().getItemCount());
 
         TabLayout tabs = screen.findViewById(R.id.tablayout_my_order);
         tab(tabs, 4).performClick();
         RecyclerView toReview = list(screen.getMyOrderFragmentComment());
-        View row = row(toReview, "20261015201504");
+        View row = orderRow(toReview, "20261015201504");
         assertEquals("待评价", text(row, R.id.tv_order_state));
         assertEquals("共3件商品", text(row, R.id.tv_goods_count2));
         assertEquals("￥1819.0", text(row, R.id.tv_goods_total_money));
@@ -109,12 +86,12 @@ public class MyOrdersTest extends ShopTest {
 
         tab(tabs, 0).performClick();
         RecyclerView all = list(screen.getMyOrderFragmentAll());
-        row(all, "20260810083006");
+        orderRow(all, "20260810083006");
         List<String> sns = orders(all);
         String[] seed = {"20261201100001", "20261120143002", "20261105091503", "20261015201504", "20260920110005", "20260810083006"};
         String[] states = {"待付款", "待发货", "待收货", "待评价", "交易完成", "交易完成"};
         for (int i = 0; i < seed.length; i++) {
-            assertEquals(states[i], text(rowAt(all, sns.indexOf(seed[i])), R.id.tv_order_state));
+            assertEquals(states[i], text(row(all, sns.indexOf(seed[i])), R.id.tv_order_state));
             assertTrue(i == 0 || sns.indexOf(seed[i]) > sns.indexOf(seed[i - 1]));
         }
     }
@@ -123,8 +100,8 @@ public class MyOrdersTest extends ShopTest {
     public void showsAnOrdersDetailWithRecommendations() {
         loginAs("13800000000", "123456");
         MyOrderActivity screen = myOrders(3);
-        row(list(screen.getMyOrderFragmentReciver()), "20261105091503").performClick();
-        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, next(OrderDetailActivity.class)).setup().get();
+        orderRow(list(screen.getMyOrderFragmentReciver()), "20261105091503").performClick();
+        OrderDetailActivity detail = open(OrderDetailActivity.class);
         waitFor(() -> text(detail.getWindow().getDecorView(), R.id.tv_order_number).endsWith("20261105091503"), "the detail");
         View page = detail.getWindow().getDecorView();
         assertEquals("待收货", text(page, R.id.tv_ordermsg));
@@ -134,7 +111,7 @@ public class MyOrdersTest extends ShopTest {
         assertEquals("￥1380.0", text(page, R.id.tv_shiji_amount));
         assertEquals(View.VISIBLE, page.findViewById(R.id.daishouhuo).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.daifukuan).getVisibility());
-        View item = rowAt(detail.findViewById(R.id.order_item), 0);
+        View item = row(detail.findViewById(R.id.order_item), 0);
         assertEquals("德比皮鞋", text(item, R.id.tv_goods_name));
         assertEquals("颜色:黑色 尺码:42", text(item, R.id.tv_goods_spec));
         assertEquals("申请售后", text(item, R.id.text_after_sale));
@@ -148,14 +125,14 @@ public class MyOrdersTest extends ShopTest {
         ActivityController<MyOrderActivity> screen = Robolectric.buildActivity(MyOrderActivity.class,
                 new Intent().putExtra("currentItemId", 1)).setup();
         RecyclerView unpaid = list(screen.get().getMyOrderFragmentPay());
-        row(unpaid, "20261210100901").findViewById(R.id.tv_go_to_pay).performClick();
+        orderRow(unpaid, "20261210100901").findViewById(R.id.tv_go_to_pay).performClick();
         Intent pay = next(PayActivity.class);
         assertEquals("20261210100901", pay.getStringExtra("orderSn"));
         assertEquals(396.0, pay.getDoubleExtra("momey", 0), 0);
 
-        row(unpaid, "20261210100901").performClick();
+        orderRow(unpaid, "20261210100901").performClick();
         screen.pause();
-        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, next(OrderDetailActivity.class)).setup().get();
+        OrderDetailActivity detail = open(OrderDetailActivity.class);
         View page = detail.getWindow().getDecorView();
         waitFor(() -> page.findViewById(R.id.daifukuan).getVisibility() == View.VISIBLE, "the pay panel");
         page.findViewById(R.id.tv_cancer_pay).performClick();
@@ -174,7 +151,7 @@ public class MyOrdersTest extends ShopTest {
         loginAs("13900000000", "123456");
         MyOrderActivity screen = myOrders(3);
         RecyclerView toReceive = list(screen.getMyOrderFragmentReciver());
-        row(toReceive, "20261128100902").findViewById(R.id.tv_go_to_pay).performClick();
+        orderRow(toReceive, "20261128100902").findViewById(R.id.tv_go_to_pay).performClick();
         waitFor(() -> order("13900000000", 902).status == 4, "the receipt");
         View none = screen.getMyOrderFragmentReciver().getView().findViewById(R.id.ll_no_goods);
         waitFor(() -> none.getVisibility() == View.VISIBLE, "the emptied list");
@@ -185,7 +162,7 @@ public class MyOrdersTest extends ShopTest {
     public void tracksAShipment() {
         loginAs("13800000000", "123456");
         MyOrderActivity screen = myOrders(3);
-        row(list(screen.getMyOrderFragmentReciver()), "20261105091503").findViewById(R.id.tv_cancer_pay).performClick();
+        orderRow(list(screen.getMyOrderFragmentReciver()), "20261105091503").findViewById(R.id.tv_cancer_pay).performClick();
         Intent track = next(WuLiuActivity.class);
         assertEquals("SF1000000003", track.getStringExtra("trackNum"));
         WuLiuActivity route = Robolectric.buildActivity(WuLiuActivity.class, track).setup().get();
@@ -194,19 +171,19 @@ public class MyOrdersTest extends ShopTest {
         assertEquals("运单编号 SF1000000003", text(page, R.id.trackNum));
         RecyclerView steps = route.findViewById(R.id.rv_data);
         assertEquals(3, steps.getAdapter().getItemCount());
-        assertEquals("【杭州】快件正在派送中", text(rowAt(steps, 0), R.id.tv_detail));
-        assertEquals("【上海】顺丰速运 已收取快件", text(rowAt(steps, 2), R.id.tv_detail));
+        assertEquals("【杭州】快件正在派送中", text(row(steps, 0), R.id.tv_detail));
+        assertEquals("【上海】顺丰速运 已收取快件", text(row(steps, 2), R.id.tv_detail));
     }
 
     @Test
     public void reviewsTheGoods() {
         loginAs("13900000000", "123456");
         MyOrderActivity screen = myOrders(4);
-        row(list(screen.getMyOrderFragmentComment()), "20261101100903").findViewById(R.id.tv_go_to_comment).performClick();
-        CommentActivity form = Robolectric.buildActivity(CommentActivity.class, next(CommentActivity.class)).setup().get();
+        orderRow(list(screen.getMyOrderFragmentComment()), "20261101100903").findViewById(R.id.tv_go_to_comment).performClick();
+        CommentActivity form = open(CommentActivity.class);
         RecyclerView goods = form.findViewById(R.id.rv_comments);
         waitFor(() -> goods.getAdapter().getItemCount() == 1, "the goods to review");
-        View item = rowAt(goods, 0);
+        View item = row(goods, 0);
         assertEquals("玫瑰护手霜礼盒", text(item, R.id.tv_goods_name));
 
         // no stars given: the server refuses
@@ -227,7 +204,7 @@ public class MyOrdersTest extends ShopTest {
         MoreCommontActivity reviews = Robolectric.buildActivity(MoreCommontActivity.class, new Intent().putExtra("id", 25)).setup().get();
         RecyclerView list = reviews.findViewById(R.id.rv_more_comments);
         waitFor(() -> list.getAdapter().getItemCount() == 1, "the goods' reviews");
-        View review = rowAt(list, 0);
+        View review = row(list, 0);
         assertEquals("匿名用户", text(review, R.id.user_name));
         assertEquals("香味淡雅，包装精致。", text(review, R.id.tv_commonts_content));
         assertEquals("颜色:白色", text(review, R.id.tv_specs));

@@ -21,7 +21,6 @@ import mapp.MApp;
 import shop.Account;
 
 import static com.pritanor.AccountTest.app;
-import static com.pritanor.AccountTest.next;
 import static com.pritanor.AccountTest.token;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,7 +58,7 @@ public class RegisterTest extends ShopTest {
     public void j37RegistersByPhoneAndLogsIn() throws InterruptedException {
         ActivityController<LoginActivity> login = loginScreen();
         login.get().findViewById(R.id.tv_zhuce).performClick();
-        ZhuCeActivity register = next(ZhuCeActivity.class);
+        ZhuCeActivity register = open(ZhuCeActivity.class);
         View form = form(register, R.id.fl_zhuce);
         TextView message = form.findViewById(R.id.tv_show_dialog);
         String phone = "13700000037";
@@ -127,7 +126,7 @@ public class RegisterTest extends ShopTest {
         Account a = AccountTest.newAccount("13700000039", "reset39@mail.example", "old39pw");
         ActivityController<LoginActivity> login = loginScreen();
         login.get().findViewById(R.id.tv_user_paw_forget).performClick();
-        RetrievePasswordActivity retrieve = next(RetrievePasswordActivity.class);
+        RetrievePasswordActivity retrieve = open(RetrievePasswordActivity.class);
         retrieve.findViewById(R.id.ll_mail).performClick();
         View form = form(retrieve, R.id.fl_retrieve_paw);
         type(form, R.id.tv_phone, "nobody@mail.example");

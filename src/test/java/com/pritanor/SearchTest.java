@@ -27,13 +27,12 @@ import shop.Store;
 import static com.pritanor.BrowseTest.NEWEST;
 import static com.pritanor.BrowseTest.findText;
 import static com.pritanor.BrowseTest.names;
-import static com.pritanor.BrowseTest.next;
-import static com.pritanor.BrowseTest.open;
 import static com.pritanor.BrowseTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J8: search suggests keywords as one types, lists the goods that match and keeps the keywords searched. */
 public class SearchTest extends ShopTest {
@@ -65,7 +64,7 @@ public class SearchTest extends ShopTest {
         search.findViewById(R.id.tv_clear).performClick();
         assertEquals(Arrays.asList(), history(search));
         type(search, "  ", true);
-        assertNull(next());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertFalse(search.isFinishing());
 
         String k = "衬衫";
@@ -77,13 +76,13 @@ public class SearchTest extends ShopTest {
         RecyclerView suggestions = search.findViewById(R.id.rv_search);
         waitFor(() -> shown(suggestions, R.id.tv_result).equals(suggested), "the suggestions");
         ((View) findText(suggestions, "牛津纺衬衫").getParent()).performClick();
-        assertEquals("牛津纺衬衫", open(SearchGoodsActivity.class, next()).getIntent().getStringExtra("keyword"));
+        assertEquals("牛津纺衬衫", open(SearchGoodsActivity.class).getIntent().getStringExtra("keyword"));
         assertTrue(search.isFinishing());
 
         search = search();
         assertEquals(Arrays.asList("牛津纺衬衫"), history(search));
         type(search, k, true);
-        SearchGoodsActivity results = open(SearchGoodsActivity.class, next());
+        SearchGoodsActivity results = open(SearchGoodsActivity.class);
         assertEquals(k, results.getIntent().getStringExtra("keyword"));
         View newest = null;
         for (Fragment f : results.getSupportFragmentManager().getFragments()) {

@@ -1,11 +1,17 @@
 package com.pritanor;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.pritanor.common.util.PreferencesUtils;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -68,5 +74,39 @@ public abstract class ShopTest {
         PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "sp_user", username);
         PreferencesUtils.putBoolean(RuntimeEnvironment.getApplication(), "is_commont_login", true);
         MApp.isLogin = true;
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    /** The intent of the next screen that the app starts, once it has started one; it must be of this class. */
+    static Intent next(Class<?> screen) {
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, screen.getSimpleName());
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** The screen of the intent, set up as the app starts it. */
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The next screen that the app starts, set up as the app starts it. */
+    static <T extends Activity> T open(Class<T> type) {
+        return open(type, next(type));
+    }
+
+    /** The row of a list at a position, scrolled into sight. */
+    static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.getLayoutManager().findViewByPosition(position);
     }
 }

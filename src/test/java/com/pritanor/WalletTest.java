@@ -26,9 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import shop.Account;
 
-import static com.pritanor.MemberTest.next;
-import static com.pritanor.MemberTest.row;
-import static com.pritanor.MemberTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,7 +50,7 @@ public class WalletTest extends ShopTest {
         TiXianActivity tiXian = Robolectric.buildActivity(TiXianActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), TiXianActivity.class).putExtra("yunbi", balance())).setup().get();
         tiXian.findViewById(R.id.tv_genghuan).performClick();
-        CheckBankCardActivity cards = next(CheckBankCardActivity.class);
+        CheckBankCardActivity cards = open(CheckBankCardActivity.class);
         RecyclerView list = cards.findViewById(R.id.rv_bank_item);
         waitFor(() -> list.getAdapter().getItemCount() == lin.bankCards.size(), "the cards");
         row(list, 0).findViewById(R.id.rll_choose_bank).performClick();
@@ -87,7 +84,7 @@ public class WalletTest extends ShopTest {
         waitFor(() -> ((MyWalletAdapter) records.getAdapter()).getItem(0) instanceof MyWalletInfoBeanShouYi.DataBean.ListBean, "the incomes");
         assertEquals(incomes, records.getAdapter().getItemCount());
         wallet.findViewById(R.id.tv_chakanmingxi).performClick();
-        MyWalletDetailActivity detail = next(MyWalletDetailActivity.class);
+        MyWalletDetailActivity detail = open(MyWalletDetailActivity.class);
         RecyclerView all = detail.findViewById(R.id.rv_my_wallet_detail);
         waitFor(() -> all.getAdapter().getItemCount() == incomes, "the income details");
 
@@ -122,7 +119,7 @@ public class WalletTest extends ShopTest {
         double before = balance();
 
         tiXian.findViewById(R.id.txt_record).performClick();
-        TiXianRecordActivity records = next(TiXianRecordActivity.class);
+        TiXianRecordActivity records = open(TiXianRecordActivity.class);
         RecyclerView list = records.findViewById(R.id.recycle_record);
         long listed = lin.withdrawals.stream().filter(x -> x.status != 2).count();
         waitFor(() -> list.getAdapter().getItemCount() == listed, "the requests");
@@ -143,9 +140,9 @@ public class WalletTest extends ShopTest {
         waitFor(() -> list.getAdapter().getItemCount() == count, "the cards");
 
         cards.findViewById(R.id.tv_choose_bank).performClick();
-        BindBankActivty bind = next(BindBankActivty.class);
+        BindBankActivty bind = open(BindBankActivty.class);
         bind.findViewById(R.id.ll_choose_bank).performClick();
-        BankCategoryActivity banks = next(BankCategoryActivity.class);
+        BankCategoryActivity banks = open(BankCategoryActivity.class);
         banks.findViewById(R.id.gsyh).performClick();
         shadowOf(bind).receiveResult(new Intent(bind, BankCategoryActivity.class), shadowOf(banks).getResultCode(), shadowOf(banks).getResultIntent());
         ((EditText) bind.findViewById(R.id.edit_user_name)).setText("林小姐");
@@ -162,7 +159,7 @@ public class WalletTest extends ShopTest {
         assertEquals("**** **** **** 3445", text(row(list, count), R.id.tv_bank_number));
 
         row(list, count).performClick();
-        UnbindActivty unbind = next(UnbindActivty.class);
+        UnbindActivty unbind = open(UnbindActivty.class);
         waitFor(() -> text(unbind, R.id.text_bank_no).equals(card.bankNo), "the card's detail");
         assertEquals("上海漕河泾支行", text(unbind, R.id.text_bank_addr));
         unbind.findViewById(R.id.tv_unbind).performClick();

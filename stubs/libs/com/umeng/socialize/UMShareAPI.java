@@ -9,7 +9,6 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 public class UMShareAPI {
     private static UMShareAPI instance;
-    private UMShareConfig config;
 
     public static synchronized UMShareAPI get(Context context) {
         if (instance == null) {
@@ -19,7 +18,6 @@ public class UMShareAPI {
     }
 
     public void setShareConfig(UMShareConfig config) {
-        this.config = config;
     }
 
     /** No platform answers here: the request starts and is cancelled at once. */

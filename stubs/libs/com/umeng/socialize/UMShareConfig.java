@@ -1,10 +1,7 @@
-// Stand-in for the Umeng share (U-Share) library (not served): holds the sign-in option.
+// Stand-in for the Umeng share (U-Share) library (not served): takes the sign-in option, which no service here uses.
 package com.umeng.socialize;
 
 public class UMShareConfig {
-    private boolean needAuthOnGetUserInfo;
-
     public void isNeedAuthOnGetUserInfo(boolean need) {
-        needAuthOnGetUserInfo = need;
     }
 }

@@ -2,7 +2,6 @@ package com.pritanor.zxing;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,7 +10,7 @@ import android.widget.TextView;
 import com.pritanor.R;
 import com.pritanor.common.base.BaseActivity;
 import com.pritanor.common.base.Global;
-import com.pritanor.view.activity.UserInfoActivity;
+import com.pritanor.common.util.PicUtil;
 import com.pritanor.zxing.cropper.CropImageView;
 import com.pritanor.zxing.cropper.StorageUtil;
 
@@ -67,34 +66,13 @@ public class ImageCropActivity extends BaseActivity {
     @Override
     public void initData() {
         String path = getIntent().getStringExtra("path");
-        Bitmap bitmap = TextUtils.isEmpty(path) ? null : decode(path);
+        Bitmap bitmap = TextUtils.isEmpty(path) ? null : PicUtil.decodeUpright(path, 2048);
         if (bitmap == null) {
             Global.showToast(getString(R.string.crop_load_failed));
             finish();
             return;
         }
         cropImageView.setImageBitmap(bitmap);
-    }
-
-    /**
-     * Decodes the picture at most about 2048 px on its longer side, turned upright by its EXIF
-     * orientation.
-     */
-    private Bitmap decode(String path) {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
-        int sampleSize = 1;
-        while (Math.max(options.outWidth, options.outHeight) / sampleSize > 2048) {
-            sampleSize *= 2;
-        }
-        options.inJustDecodeBounds = false;
-        options.inSampleSize = sampleSize;
-        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
-        if (bitmap == null) {
-            return null;
-        }
-        return UserInfoActivity.rotaingImageView(UserInfoActivity.readPictureDegree(path), bitmap);
     }
 
     private void crop() {

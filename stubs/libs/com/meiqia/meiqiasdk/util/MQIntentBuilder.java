@@ -10,20 +10,16 @@ import java.util.HashMap;
 
 public class MQIntentBuilder {
     private final Context context;
-    private HashMap<String, String> clientInfo;
-    private String preSendText;
 
     public MQIntentBuilder(Context context) {
         this.context = context;
     }
 
     public MQIntentBuilder setClientInfo(HashMap<String, String> clientInfo) {
-        this.clientInfo = clientInfo;
         return this;
     }
 
     public MQIntentBuilder setPreSendTextMessage(String text) {
-        this.preSendText = text;
         return this;
     }
 

@@ -18,10 +18,10 @@ public class PreferencesUtils {
     }
 
     /**
-     * null when the key is absent.
+     * "" when the key is absent.
      */
     public static String getString(Context context, String key) {
-        return getString(context, key, null);
+        return getString(context, key, "");
     }
 
     public static String getString(Context context, String key, String defaultValue) {

@@ -128,6 +128,7 @@ public class Utils {
         } else if (AD_TYPE_CATEGORY.equals(type)) {
             intent = new Intent(context, ChildCategoryActivity.class);
             intent.putExtra("catId", adBean.getContentId());
+            intent.putExtra("childCategory", adBean.getName());
         } else if (AD_TYPE_ACTIVITY.equals(type)) {
             intent = new Intent(context, TopActivity.class);
             intent.putExtra("contentId", adBean.getContentId());

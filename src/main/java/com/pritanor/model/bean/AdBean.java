@@ -16,6 +16,10 @@ public class AdBean {
      * The id of the content the ad opens.
      */
     private int contentId;
+    /**
+     * The content's name: a hot-sale ad's caption, a category ad's title.
+     */
+    private String name;
 
     public String getImg() {
         return img;
@@ -55,5 +59,13 @@ public class AdBean {
 
     public void setContentId(int contentId) {
         this.contentId = contentId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 }

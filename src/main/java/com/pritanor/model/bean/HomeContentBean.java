@@ -258,16 +258,6 @@ public class HomeContentBean {
         }
 
         public static class HotSaleAdsBean extends AdBean {
-
-            private String name;
-
-            public String getName() {
-                return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
-            }
         }
     }
 }

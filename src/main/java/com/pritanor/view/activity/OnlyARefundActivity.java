@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Message;
 import android.provider.MediaStore;
@@ -197,7 +196,7 @@ public class OnlyARefundActivity extends BaseActivity {
             if (ADD.equals(path)) {
                 continue;
             }
-            Bitmap bitmap = decodePhoto(path);
+            Bitmap bitmap = PicUtil.decodeUpright(path, 1280);
             if (bitmap == null) {
                 continue;
             }
@@ -210,27 +209,6 @@ public class OnlyARefundActivity extends BaseActivity {
         // No refund type is chosen on this form, so refType is left out of the request.
         new HugoProtocl().custCare(this, careType, imgs, itemId, orderId, reason, null,
                 editRemark.getText().toString().trim(), retry);
-    }
-
-    /**
-     * Decodes the photo at most about 1280 px on its longer side, turned upright by its EXIF
-     * orientation.
-     */
-    private Bitmap decodePhoto(String path) {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
-        int sampleSize = 1;
-        while (Math.max(options.outWidth, options.outHeight) / sampleSize > 1280) {
-            sampleSize *= 2;
-        }
-        options.inJustDecodeBounds = false;
-        options.inSampleSize = sampleSize;
-        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
-        if (bitmap == null) {
-            return null;
-        }
-        return UserInfoActivity.rotaingImageView(UserInfoActivity.readPictureDegree(path), bitmap);
     }
 
     @Override

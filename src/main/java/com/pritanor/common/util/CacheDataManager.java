@@ -18,10 +18,7 @@ public class CacheDataManager {
      * 获取缓存大小, e.g. "0K", "512.25KB", "1.5MB".
      */
     public static String getTotalCacheSize(Context context) throws Exception {
-        long cacheSize = getFolderSize(context.getCacheDir());
-        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) || !Environment.isExternalStorageRemovable()) {
-            cacheSize += getFolderSize(context.getExternalCacheDir());
-        }
+        long cacheSize = getFolderSize(context.getCacheDir()) + getFolderSize(requestCacheDir(context));
         return getFormatSize(cacheSize);
     }
 
@@ -32,10 +29,17 @@ public class CacheDataManager {
      */
     public static void clearAllCache(Context context) {
         deleteDir(context.getCacheDir());
-        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) || !Environment.isExternalStorageRemovable()) {
-            deleteDir(context.getExternalCacheDir());
-        }
+        deleteDir(requestCacheDir(context));
         MApp.mCacheUtils = new CacheUtils();
+    }
+
+    /**
+     * The external cache folder when CacheUtils.getDiskCacheDir writes the request cache there (the
+     * same condition), else null: the request cache is then inside the internal one.
+     */
+    private static File requestCacheDir(Context context) {
+        return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) || !Environment.isExternalStorageRemovable()
+                ? context.getExternalCacheDir() : null;
     }
 
     /**

@@ -29,44 +29,10 @@ public class BaobeiBean {
             this.list = list;
         }
 
-        public static class ListBean {
-
-            private int prodId;
-            private String name;
-            private String image;
-            private double price;
-
-            public int getProdId() {
-                return prodId;
-            }
-
-            public void setProdId(int prodId) {
-                this.prodId = prodId;
-            }
-
-            public String getName() {
-                return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
-            }
-
-            public String getImage() {
-                return image;
-            }
-
-            public void setImage(String image) {
-                this.image = image;
-            }
-
-            public double getPrice() {
-                return price;
-            }
-
-            public void setPrice(double price) {
-                this.price = price;
-            }
+        /**
+         * The server lists collected goods as it lists goods everywhere.
+         */
+        public static class ListBean extends ProductsListBean.DataBean.ListBean {
         }
     }
 }

@@ -29,15 +29,13 @@ public class CommGoodsBean {
             this.list = list;
         }
 
-        public static class ListBean {
+        /**
+         * A goods of the order, as the order list shows it, with its order item id and order id.
+         */
+        public static class ListBean extends MyOrderBean.DataBean.ListBean.ItemsBean {
 
             private int oitemId;
             private int oid;
-            private String img;
-            private String name;
-            private String specs;
-            private double price;
-            private int num;
 
             public int getOitemId() {
                 return oitemId;
@@ -53,46 +51,6 @@ public class CommGoodsBean {
 
             public void setOid(int oid) {
                 this.oid = oid;
-            }
-
-            public String getImg() {
-                return img;
-            }
-
-            public void setImg(String img) {
-                this.img = img;
-            }
-
-            public String getName() {
-                return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
-            }
-
-            public String getSpecs() {
-                return specs;
-            }
-
-            public void setSpecs(String specs) {
-                this.specs = specs;
-            }
-
-            public double getPrice() {
-                return price;
-            }
-
-            public void setPrice(double price) {
-                this.price = price;
-            }
-
-            public int getNum() {
-                return num;
-            }
-
-            public void setNum(int num) {
-                this.num = num;
             }
         }
     }

@@ -21,13 +21,12 @@ public class JsonBean {
     }
 
     /**
-     * A province and its cities.
+     * A region of any level: its id and the name that the picker shows.
      */
-    public static class ItemsBeanXX implements IPickerViewData {
+    public static class Region implements IPickerViewData {
 
         private Integer region_id;
         private String region_name;
-        private List<ItemsBeanX> items;
 
         public Integer getRegion_id() {
             return region_id;
@@ -45,6 +44,19 @@ public class JsonBean {
             this.region_name = region_name;
         }
 
+        @Override
+        public String getPickerViewText() {
+            return region_name;
+        }
+    }
+
+    /**
+     * A province and its cities.
+     */
+    public static class ItemsBeanXX extends Region {
+
+        private List<ItemsBeanX> items;
+
         public List<ItemsBeanX> getItems() {
             return items;
         }
@@ -53,35 +65,12 @@ public class JsonBean {
             this.items = items;
         }
 
-        @Override
-        public String getPickerViewText() {
-            return region_name;
-        }
-
         /**
          * A city and its districts.
          */
-        public static class ItemsBeanX implements IPickerViewData {
+        public static class ItemsBeanX extends Region {
 
-            private Integer region_id;
-            private String region_name;
             private List<ItemsBean> items;
-
-            public Integer getRegion_id() {
-                return region_id;
-            }
-
-            public void setRegion_id(Integer region_id) {
-                this.region_id = region_id;
-            }
-
-            public String getRegion_name() {
-                return region_name;
-            }
-
-            public void setRegion_name(String region_name) {
-                this.region_name = region_name;
-            }
 
             public List<ItemsBean> getItems() {
                 return items;
@@ -91,39 +80,10 @@ public class JsonBean {
                 this.items = items;
             }
 
-            @Override
-            public String getPickerViewText() {
-                return region_name;
-            }
-
             /**
              * A district.
              */
-            public static class ItemsBean implements IPickerViewData {
-
-                private Integer region_id;
-                private String region_name;
-
-                public Integer getRegion_id() {
-                    return region_id;
-                }
-
-                public void setRegion_id(Integer region_id) {
-                    this.region_id = region_id;
-                }
-
-                public String getRegion_name() {
-                    return region_name;
-                }
-
-                public void setRegion_name(String region_name) {
-                    this.region_name = region_name;
-                }
-
-                @Override
-                public String getPickerViewText() {
-                    return region_name;
-                }
+            public static class ItemsBean extends Region {
             }
         }
     }

@@ -2,9 +2,7 @@ package com.pritanor;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.meiqia.meiqiasdk.activity.ChatUnavailableActivity;
@@ -141,12 +139,7 @@ public class GoodsDetailTest extends ShopTest {
     /** Drags the view's content up, past its footer, and lets go. */
     static void pullUp(View spring) {
         waitFor(() -> !spring.isLayoutRequested(), "the list's layout");
-        long t = SystemClock.uptimeMillis();
-        spring.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 400, 0));
-        for (int y = 380; y >= -800; y -= 40) {
-            spring.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, y, 0));
-        }
-        spring.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, -800, 0));
+        drag(spring, 400, -800);
     }
 
     @Test

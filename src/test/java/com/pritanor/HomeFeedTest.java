@@ -1,7 +1,6 @@
 package com.pritanor;
 
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 
 import com.pritanor.model.bean.AdBean;
 import com.pritanor.model.bean.HomeContentBean;
@@ -61,10 +60,7 @@ public class HomeFeedTest extends ShopTest {
         // pulled down at the top: the whole chain loads again, from the first page
         list.scrollToPosition(0);
         waitFor(() -> !list.canScrollVertically(-1), "the top");
-        for (int y = 0, action = MotionEvent.ACTION_DOWN; y <= 400; y += 40, action = MotionEvent.ACTION_MOVE) {
-            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 100, 100 + y, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 500, 0));
+        drag(list, 100, 500);
         waitFor(() -> adapter.getItemCount() == 8, "the refreshed feed");
         assertEquals(newest.subList(0, 10), ids(adapter.getItem(7)));
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -101,6 +102,16 @@ public abstract class ShopTest {
     /** The next screen that the app starts, set up as the app starts it. */
     static <T extends Activity> T open(Class<T> type) {
         return open(type, next(type));
+    }
+
+    /** A finger put down on the view at fromY, moved to toY in steps of 40 px and lifted. */
+    static void drag(View view, int fromY, int toY) {
+        int step = toY > fromY ? 40 : -40;
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, fromY, 0));
+        for (int y = fromY + step; step > 0 ? y <= toY : y >= toY; y += step) {
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 50, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 50, toY, 0));
     }
 
     /** The row of a list at a position, scrolled into sight. */

@@ -92,7 +92,11 @@ public class FileUtils {
      * @return
      */
     public static File getApk(String dir, String appId) {
-        StringBuffer sb = new StringBuffer(getDir(dir));
+        String path = getDir(dir);
+        if (path == null) {
+            return null;
+        }
+        StringBuffer sb = new StringBuffer(path);
         sb.append(File.separator).append(appId).append(".apk");
         return new File(sb.toString());
     }

@@ -125,6 +125,13 @@ public class HttpUtils<T> {
             public void onResponse(Call call, Response response) throws IOException {
                 // body().string() consumes the body, so it is read once. The result is cached raw,
                 // without parsing, under the MD5 of the URL.
+                if (!response.isSuccessful()) {
+                    response.body().close();
+                    if (onGetStringDataListener != null) {
+                        onGetStringDataListener.onFailure(new IOException("HTTP " + response.code()));
+                    }
+                    return;
+                }
                 String result = response.body().string();
                 //保存json数据到本地
                 String valueFromMd5 = Md5Utils.md5(url);
@@ -152,6 +159,13 @@ public class HttpUtils<T> {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.body().close();
+                    if (onGetDataListener != null) {
+                        onGetDataListener.onFailure(new IOException("HTTP " + response.code()));
+                    }
+                    return;
+                }
                 String result = response.body().string();
                 //解析json数据，转换成实体类对象
                 T data = parseJson(result);
@@ -177,6 +191,13 @@ public class HttpUtils<T> {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.body().close();
+                    if (onGetListDataListener != null) {
+                        onGetListDataListener.onFailure(new IOException("HTTP " + response.code()));
+                    }
+                    return;
+                }
                 String result = response.body().string();
                 //解析json数据，转换成实体类对象
                 List<T> data = parseListJson(result);
@@ -255,8 +276,8 @@ public class HttpUtils<T> {
     }
 
     /**
-     * onFailure receives only the IOException from OkHttp. Parse errors thrown in the response
-     * callback never reach it.
+     * onFailure receives the IOException from OkHttp, or one naming the code of a non-2xx answer.
+     * Parse errors thrown in the response callback never reach it.
      */
     public interface OnGetDataListener<T> {
         void onFailure(Exception e);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 public class GreenDaoHelper {
-    private static GreenDaoHelper instance;
+    private static volatile GreenDaoHelper instance;
     private static DaoSession session;
 
     private GreenDaoHelper() {
@@ -18,12 +18,12 @@ public class GreenDaoHelper {
         if (instance == null) {
             synchronized (GreenDaoHelper.class) {
                 if (instance == null) {
-                    instance = new GreenDaoHelper();
                     //数据库名
                     DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(context, "maxberry.db", null);
                     SQLiteDatabase db = helper.getWritableDatabase();
                     DaoMaster daoMaster = new DaoMaster(db);
                     session = daoMaster.newSession();
+                    instance = new GreenDaoHelper();
                 }
             }
         }

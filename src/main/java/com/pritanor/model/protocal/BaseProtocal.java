@@ -11,6 +11,8 @@ import com.pritanor.common.util.Md5Utils;
 
 import mapp.MApp;
 
+import java.io.IOException;
+
 import okhttp3.ResponseBody;
 
 import org.json.JSONException;
@@ -92,6 +94,9 @@ public class BaseProtocal {
                         msg.obj = json;
                         callBack.onSucceccData(response.message(), msg);
                     }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    callBack.onFailData(response.message(), e.getMessage());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -118,6 +123,9 @@ public class BaseProtocal {
                         msg.obj = json;
                         callBack.onSucceccData(requestType, msg);
                     }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    callBack.onFailData(requestType, e.getMessage());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -148,8 +156,8 @@ public class BaseProtocal {
                 try {
                     if (response.body() != null) {
                         String json = response.body().toString();
-                        // A body without an integer "status" throws here and ends in the catch
-                        // with no callback.
+                        // A body without an integer "status" throws here and ends in the catch,
+                        // which reports a failure.
                         JSONObject jsonObject = new JSONObject(json);
                         if (jsonObject.getInt("status") == 10) {
                             Gson gson = new Gson();
@@ -174,6 +182,11 @@ public class BaseProtocal {
                                 callBack.onFailData(requestType, msg);
                             }
                         }
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    if (callBack != null) {
+                        callBack.onFailData(requestType, e.getMessage());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -243,14 +256,19 @@ public class BaseProtocal {
                         url = null;
                         url = String.valueOf(requestType + what);
                         String md5Code = Md5Utils.md5(url);
-                        // The body is saved after the callback and whatever its status. A later
-                        // query with the same key is then served from it and never reaches the
-                        // network.
-                        MApp.mCacheUtils.saveCache(md5Code, json);
+                        // The body is saved after the callback, and only when its status is 10. A
+                        // later query with the same key is then served from it and never reaches
+                        // the network.
+                        if (jsonObject.getInt("status") == 10) {
+                            MApp.mCacheUtils.saveCache(md5Code, json);
+                        }
 
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (mCallBack != null) {
+                        mCallBack.onFailData(requestType, e.getMessage());
+                    }
                 }
             }
 

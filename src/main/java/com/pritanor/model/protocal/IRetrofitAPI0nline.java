@@ -9,7 +9,6 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
-import retrofit2.http.DELETE;
 import retrofit2.http.GET;
 import retrofit2.http.HTTP;
 import retrofit2.http.Header;
@@ -214,7 +213,7 @@ public interface IRetrofitAPI0nline {
     Call<ResponseBody> batchDeleteGoods(@HeaderMap HashMap<String, String> map, @Body RequestBody params);
 
     //	删除购物车商品
-    @DELETE("o2ovipV2/cart/delete")
+    @HTTP(hasBody = true, method = "DELETE", path = "o2ovipV2/cart/delete")
     Call<ResponseBody> deleteGoods(@Body RequestBody params);
 
     //	购物车商品移入收藏

@@ -29,7 +29,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class RetrofitManager {
 
-    private static RetrofitManager mRetrofitManaget = null;
+    private static volatile RetrofitManager mRetrofitManaget = null;
     String HOST_URL_PRODUCTION = "https://api.shop.example/";
     String HOST_URL_SANDBOX = "http://192.168.2.195:8080/";
     private static final long DEFAULT_TIMEOUT = 5;

@@ -171,6 +171,7 @@ public class ChangeLoginPassWordActivity extends BaseActivity {
      * @param tip
      */
     private void showPswTip(String tip) {
+        dismissDialog();
         dialog = new Dialog(this, R.style.psw_dialog);
         View view = LayoutInflater.from(this).inflate(R.layout.dailog_change_psw, null, false);
         tvText = (TextView) view.findViewById(R.id.tv_text);
@@ -339,6 +340,7 @@ public class ChangeLoginPassWordActivity extends BaseActivity {
 
         }
         if (dialog != null) {
+            dialog.dismiss();
             dialog = null;
         }
         if (mTimeCount != null) {

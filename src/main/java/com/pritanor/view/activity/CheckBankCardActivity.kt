@@ -26,7 +26,7 @@ class CheckBankCardActivity : BaseActivity() {
     val REQUSER_CODE = 0
     val mCommonProtocol = CommonProtocol()
     var adapter = TiXianBankAdapter(this, null)
-    lateinit var list: ArrayList<TiXianBankListBean.DataBean.ListBean>
+    var list: ArrayList<TiXianBankListBean.DataBean.ListBean> = ArrayList()
     override fun getLayoutRes(): Int {
         return R.layout.activity_chose_bank
     }

@@ -178,6 +178,7 @@ public class GoodsDetailActivity extends BaseActivity {
                     break;
                 }
                 case R.id.tv_add_to_bags: {
+                    goToBuyNow = false;
                     addToShoppingBags();
                     break;
                 }
@@ -514,8 +515,8 @@ public class GoodsDetailActivity extends BaseActivity {
     /**
      * This rebuilds the displayed spec from the beans. If several entries are flagged as selected,
      * the last one wins. When nothing is selected, the colour and size are empty strings and the
-     * attribute ids stay 0. Stock is only requested once a colour is chosen and either the product
-     * has no sizes or a size is chosen too.
+     * attribute ids stay 0. Stock is only requested once a colour is chosen (or the product has no
+     * colours) and either the product has no sizes or a size is chosen too.
      */
     public void initShow() {
         goodsColor = "";
@@ -544,7 +545,7 @@ public class GoodsDetailActivity extends BaseActivity {
             }
         }
         tvSpecColor.setText(goodsColor + " " + goodsSize);
-        if (!TextUtils.isEmpty(goodsColor)) {
+        if (!TextUtils.isEmpty(goodsColor) || noColors) {
 
             if (noSize == true) {
                 commonProtocol.getGoodsStock(this, goodsdetailBean.getData().getProdId(), colorAttrId, sizeAttrId);
@@ -1091,9 +1092,8 @@ public class GoodsDetailActivity extends BaseActivity {
             try {
                 JSONObject jsonObject = new JSONObject(json);
                 String msg1 = jsonObject.getString("msg");
-                // If "data" is missing, getString throws, so the toast and the buy-now jump are
-                // skipped and only the cart count is refreshed.
-                jsonObject.getString("data");
+                // A missing "data" field does not stop the toast or the buy-now jump.
+                jsonObject.optString("data");
                 int status = jsonObject.getInt("status");
                 Global.showToast(msg1);
                 // On the buy-now path a successful reply jumps to the bag and returns before the
@@ -1315,8 +1315,8 @@ public class GoodsDetailActivity extends BaseActivity {
             Global.showToast("请选择尺寸");
             return;
         }
-        // Crowd takes precedence over buy-now. goToBuyNow is cleared only on the buy-now path once
-        // both checks have passed.
+        // Crowd takes precedence over buy-now. goToBuyNow is cleared here on the buy-now path once
+        // both checks have passed, and by the add-to-bag button.
         if (isCrowd) {
             crowdPay(jsonObject);
         }else if (goToBuyNow){

@@ -114,8 +114,8 @@ public class MemberVipXufeiActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        // setFlags replaces every other paint flag on this text, not only the underline.
-        txt_vip_protocol.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        // Adds the underline while keeping the other paint flags on this text.
+        txt_vip_protocol.getPaint().setFlags(txt_vip_protocol.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
     }
 
     @Override

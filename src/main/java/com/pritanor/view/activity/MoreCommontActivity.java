@@ -108,8 +108,9 @@ public class MoreCommontActivity extends BaseActivity {
                 // Both outcomes close the loading dialog and end the spring animation first.
                 DialogUtil.dimissDialog();
                 springview.onFinishFreshAndLoad();
-                // Only status 10 adds items. Any other status just stops the loading state.
-                if (response.body().getStatus() == 10) {
+                // Only status 10 adds items. Any other status stops the loading state and steps the
+                // page number back so the same page is requested again.
+                if (response.body() != null && response.body().getStatus() == 10) {
                     ArrayList<CommentItemBean> getList = response.body().getData().list;
                     if (getList.size() > 0) {
                         // Pages are appended to list, so the adapter always holds every item
@@ -127,12 +128,17 @@ public class MoreCommontActivity extends BaseActivity {
                             springview.setEnable(false);
                         }
                     }
+                } else if (pageNo > 1) {
+                    pageNo--;
                 }
             }
             @Override
             public void onFailure(Call<MoreCommBean> call, Throwable t) {
                 DialogUtil.dimissDialog();
                 springview.onFinishFreshAndLoad();
+                if (pageNo > 1) {
+                    pageNo--;
+                }
             }
         });
     }

@@ -53,7 +53,7 @@ class MyWalletActivity : BaseActivity() {
      * the withdrawal screen too.
      */
     private fun enterTiXianActivity() {
-        if (myWalletBean != null) {
+        if (this::myWalletBean.isInitialized) {
             intent.putExtra("yunbi", myWalletBean.data.availCashOutAmount)
         }
 

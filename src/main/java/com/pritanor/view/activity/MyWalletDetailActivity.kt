@@ -128,5 +128,6 @@ class MyWalletDetailActivity : BaseActivity() {
 
 
     override fun onFailData(requestType: String?, str: String?) {
+        if (pageNumber > 1) pageNumber--
     }
 }

@@ -120,7 +120,7 @@ public class NewAddAddressActivity extends BaseActivity {
     }
 
     /**
-     * Checks run in this order: mobile format, receiver, detail address. The first failure shows a
+     * Checks run in this order: mobile format, receiver, detail address, region. The first failure shows a
      * toast and nothing is sent. The email is passed on unchecked and may be empty.
      */
     private void saveUserAdress() {
@@ -139,6 +139,11 @@ public class NewAddAddressActivity extends BaseActivity {
 
             if (TextUtils.isEmpty(detailAdress)){
                 Global.showToast("请填写详细地址");
+                return;
+            }
+
+            if (provinceId == null || cityId == null){
+                Global.showToast("请选择所在地区");
                 return;
             }
             // Without a stored token the login screen opens instead, and the form keeps its input.
@@ -168,15 +173,16 @@ public class NewAddAddressActivity extends BaseActivity {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
+                ArrayList<JsonBean.ItemsBeanXX.ItemsBeanX.ItemsBean> areas = options3Items.get(options1).get(options2);
                 String tx = options1Items.get(options1).getPickerViewText()
                         + options2Items.get(options1).get(options2).getPickerViewText()
-                        + options3Items.get(options1).get(options2).get(options3).getPickerViewText();
+                        + (areas.isEmpty() ? "" : areas.get(options3).getPickerViewText());
                 textView2.setText(tx);
                 textView2.setTextColor(getResources().getColor(R.color.textcolor));
                 //----------接口参数的赋值
                 provinceId = options1Items.get(options1).getRegion_id();
                 cityId = options2Items.get(options1).get(options2).getRegion_id();
-                districtId = options3Items.get(options1).get(options2).get(options3).getRegion_id();
+                districtId = areas.isEmpty() ? null : areas.get(options3).getRegion_id();
             }
         })
                 .setTitleText("地区选择")

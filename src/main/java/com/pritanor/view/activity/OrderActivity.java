@@ -215,8 +215,8 @@ public class OrderActivity extends BaseActivity {
                     isUseYunDou = true;
                     ivSelected.setSelected(true);
                 }
-                // Totals are recomputed from checkOrderBean. With points on, total = subTotal -
-                // deduction, e.g. 120 - 5 = 115; fee and server discount are not part of this
+                // Totals are recomputed from checkOrderBean. With points on, total = total -
+                // deduction, e.g. 120 - 5 = 115; fee and server discount stay part of this
                 // figure.
                 calculateGoodsAmount(isUseYunDou);
             }
@@ -337,6 +337,7 @@ public class OrderActivity extends BaseActivity {
                 jsonObject).enqueue(new Callback<OrderNumberBean>() {
             @Override
             public void onResponse(Call<OrderNumberBean> call, Response<OrderNumberBean> response) {
+                DialogUtil.dimissDialog();
                 if (response.isSuccessful()) {
                     // Status 10 is the only code treated as success. gotoPay repeats the same
                     // test.
@@ -350,7 +351,8 @@ public class OrderActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<OrderNumberBean> call, Throwable t) {
-
+                DialogUtil.dimissDialog();
+                Toast.makeText(OrderActivity.this, "网络异常，请重试", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -373,6 +375,7 @@ public class OrderActivity extends BaseActivity {
             @Override
             public void onResponse(Call<OrderNumberBean> call,
                                    Response<OrderNumberBean> response) {
+                DialogUtil.dimissDialog();
 
                 if (response.isSuccessful()) {
                     if (response.body().getStatus() == 10) {
@@ -388,7 +391,8 @@ public class OrderActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<OrderNumberBean> call, Throwable t) {
-
+                DialogUtil.dimissDialog();
+                Toast.makeText(OrderActivity.this, "网络异常，请重试", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -595,20 +599,21 @@ public class OrderActivity extends BaseActivity {
     }
 
     /**
-     * Buy-now variant of the points toggle. With points on, total = subTotal - deduction, e.g.
-     * 99.0 - 3.0 = 96.0; with points off, the discount shows 0 and the total equals subTotal.
+     * Buy-now variant of the points toggle. With points on, total = total - deduction, e.g.
+     * 99.0 - 3.0 = 96.0; with points off, the discount shows the server discount and the total
+     * equals the server total.
      */
     private void calculateGoodsAmount(boolean isUseYunDou, BuyNowBean buyNowBean) {
         if (isUseYunDou) {
             if (buyNowBean != null) {
-                tvGoodsYouhui.setText("-￥" + buyNowBean.getData().getDeduction());
-                tvTotalAmount.setText("￥" + (buyNowBean.getData().getSubTotal() - buyNowBean.getData().getDeduction()));
-                tvTotalAmountTijiao.setText("￥" + (buyNowBean.getData().getSubTotal() - buyNowBean.getData().getDeduction()));
+                tvGoodsYouhui.setText("-￥" + (buyNowBean.getData().getDiscount() + buyNowBean.getData().getDeduction()));
+                tvTotalAmount.setText("￥" + (buyNowBean.getData().getTotal() - buyNowBean.getData().getDeduction()));
+                tvTotalAmountTijiao.setText("￥" + (buyNowBean.getData().getTotal() - buyNowBean.getData().getDeduction()));
             }
         } else {
-            tvGoodsYouhui.setText("-￥" + 0);
-            tvTotalAmount.setText("￥" + (buyNowBean.getData().getSubTotal() - 0));
-            tvTotalAmountTijiao.setText("￥" + (buyNowBean.getData().getSubTotal() - 0));
+            tvGoodsYouhui.setText("-￥" + buyNowBean.getData().getDiscount());
+            tvTotalAmount.setText("￥" + buyNowBean.getData().getTotal());
+            tvTotalAmountTijiao.setText("￥" + buyNowBean.getData().getTotal());
         }
     }
 
@@ -627,14 +632,14 @@ public class OrderActivity extends BaseActivity {
     private void calculateGoodsAmount(boolean isUseYunDou) {
         if (isUseYunDou) {
             if (checkOrderBean != null) {
-                tvGoodsYouhui.setText("-￥" + checkOrderBean.getData().getDeduction());
-                tvTotalAmount.setText("￥" + (checkOrderBean.getData().getSubTotal() - checkOrderBean.getData().getDeduction()));
-                tvTotalAmountTijiao.setText("￥" + (checkOrderBean.getData().getSubTotal() - checkOrderBean.getData().getDeduction()));
+                tvGoodsYouhui.setText("-￥" + (checkOrderBean.getData().getDiscount() + checkOrderBean.getData().getDeduction()));
+                tvTotalAmount.setText("￥" + (checkOrderBean.getData().getTotal() - checkOrderBean.getData().getDeduction()));
+                tvTotalAmountTijiao.setText("￥" + (checkOrderBean.getData().getTotal() - checkOrderBean.getData().getDeduction()));
             }
         } else {
-            tvGoodsYouhui.setText("-￥" + 0);
-            tvTotalAmount.setText("￥" + (checkOrderBean.getData().getSubTotal() - 0));
-            tvTotalAmountTijiao.setText("￥" + (checkOrderBean.getData().getSubTotal() - 0));
+            tvGoodsYouhui.setText("-￥" + checkOrderBean.getData().getDiscount());
+            tvTotalAmount.setText("￥" + checkOrderBean.getData().getTotal());
+            tvTotalAmountTijiao.setText("￥" + checkOrderBean.getData().getTotal());
         }
     }
 

@@ -276,6 +276,7 @@ public class OrderDetailActivity extends BaseActivity {
             daishouhuo();
         } else {
 
+            daishouhuo.setVisibility(View.GONE);
             tvChaKanWuLiu.setVisibility(View.GONE);
         }
 

@@ -76,6 +76,9 @@ public class PayActivity extends BaseActivity {
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
                         Toast.makeText(PayActivity.this, "支付成功", Toast.LENGTH_SHORT).show();
+                        Intent intent = new Intent();
+                        intent.putExtra("result","支付成功");
+                        PayActivity.this.setResult(RESULT_OK, intent);
                         PayActivity.this.finish();
                     } else if (TextUtils.equals(resultStatus, "8000")) {
                         Toast.makeText(PayActivity.this, "支付结果确认中", Toast.LENGTH_SHORT).show();

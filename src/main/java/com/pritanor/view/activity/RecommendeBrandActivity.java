@@ -208,12 +208,14 @@ public class RecommendeBrandActivity extends BaseActivity {
         // The request type carries designerId, so only goods responses for this designer match.
         if (requestType.equals("designer_goods_type" + designerId)) {
             DesignerGoodsBean designerGoodsBean = (DesignerGoodsBean) msg.obj;
-            // An empty page returns before setDatas, so nothing new reaches the adapter. On
-            // load-more it also stops further loading.
+            // An empty first page still hands the info entry to the adapter. On load-more an
+            // empty page stops further loading.
             if (designerGoodsBean.getData().getList().size() == 0){
                 if (loadmore) {
                     rvRecommendedBrand.setNoMore(true);
                     loadmore = false;
+                } else {
+                    mDesignerAdapter.setDatas(arrayList);
                 }
                 return;
             }

@@ -173,6 +173,8 @@ public class RefundActivity extends BaseActivity {
             MyOrderBean myOrderBean = gson.fromJson(json, MyOrderBean.class);
             if (myOrderBean.getData().getList().size() <= 0) {
                 llNoGoods.setVisibility(View.VISIBLE);
+                arrayList = new ArrayList<>();
+                adapter.setDatas(arrayList);
             }else {
                 llNoGoods.setVisibility(View.GONE);
                 // A fresh list replaces any pages loaded earlier.
@@ -183,15 +185,16 @@ public class RefundActivity extends BaseActivity {
 
         }
 
-        // Load-more responses are tagged with their page. pageNumber-1 is the last page requested,
-        // so after asking for page 3 only "get_order_list3" matches.
-        if (requestType.equals("get_order_list"+(pageNumber-1))) {
+        // Load-more responses are tagged with their page, such as "get_order_list3". Every page
+        // asked for since the last first-page request is appended; one asked for before it is dropped.
+        if (requestType.startsWith("get_order_list") && !requestType.equals("get_order_list")
+                && Integer.parseInt(requestType.substring("get_order_list".length())) < pageNumber) {
             String json = (String) msg.obj;
             if (gson == null) {
                 gson = new Gson();
             }
             MyOrderBean myOrderBean = gson.fromJson(json, MyOrderBean.class);
-            // the first page may have been empty, leaving no list yet
+            // the first page may have failed, leaving no list yet
             if (arrayList == null) {
                 arrayList = new ArrayList<>();
             }
@@ -206,6 +209,9 @@ public class RefundActivity extends BaseActivity {
     @Override
     public void onFailData(String requestType, String message) {
         DialogUtil.dimissDialog();
+        if (requestType.equals("get_order_list"+(pageNumber-1))) {
+            pageNumber--;
+        }
     }
 
     @Override

@@ -218,7 +218,13 @@ public class SaoYiSaoActivity extends AppCompatActivity {
 
         //跳转商品界面
         if (!TextUtils.isEmpty(result) && result.contains("goods")) {
-            int prodId = Integer.parseInt(result.split("=")[1]);
+            int prodId;
+            try {
+                prodId = Integer.parseInt(result.split("=")[1]);
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+                return;
+            }
             Intent intent = new Intent(this, GoodsDetailActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("prodId", prodId);

@@ -123,6 +123,11 @@ public class SearchActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 //关键词查询
+                if (TextUtils.isEmpty(s.toString().trim())) {
+                    llHostorySearch.setVisibility(View.VISIBLE);
+                    rvSearch.setVisibility(View.GONE);
+                    return;
+                }
                 llHostorySearch.setVisibility(View.GONE);
                 rvSearch.setVisibility(View.VISIBLE);
                 initData();

@@ -83,8 +83,9 @@ public class SubmitLogisticsInformationActivity extends BaseActivity {
                 break;
             case R.id.text_determine:
                 bottomDialog.dismiss();
-                // Only the label changes here. Submit reads the checked flag in list, not this
-                // text.
+                // The shown row is marked checked as well, since submit reads the checked flag
+                // in list, not this text.
+                setCheckBox(position);
                 textLogisticsCompany.setText(listName.get(position));
                 break;
         }
@@ -136,6 +137,7 @@ public class SubmitLogisticsInformationActivity extends BaseActivity {
     public void initData() {
         // -1 when the launching intent carries no backId.
         backId = getIntent().getIntExtra("backId", -1);
+        listName.clear();
         listName.add("顺丰速运");
         listName.add("中通快递");
         listName.add("韵达快递");

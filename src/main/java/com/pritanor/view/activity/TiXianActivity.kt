@@ -14,6 +14,8 @@ import com.pritanor.model.bean.TiXianBankListBean
 import com.pritanor.model.protocal.CommonProtocol
 import kotlinx.android.synthetic.main.activity_tixian.*
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 import org.json.JSONObject
 
 class TiXianActivity : BaseActivity() {
@@ -139,9 +141,10 @@ class TiXianActivity : BaseActivity() {
         //提现记录
         if (requestCode == REQUST_CODE_TIXIAN_RECORD && resultCode == 2) {
             val extraYunB = data?.getDoubleExtra("money", 0.00)
-            // This adds two Doubles before joining the text, so 100.0 plus 20.5 shows 120.5. It
-            // changes only the hint; yunbi keeps its old value for the limit check.
-            edit_tixianjiner.hint = "可提现" + (changeNum(yunbi) + extraYunB!!) + "云币"
+            // This adds the refunded amount to the balance, so 100.0 plus 20.5 shows 120.5. The
+            // hint and the limit check both use the new yunbi.
+            yunbi += extraYunB!!
+            edit_tixianjiner.hint = "可提现" + changeNum(yunbi) + "云币"
         }
     }
 
@@ -158,7 +161,7 @@ class TiXianActivity : BaseActivity() {
      * lose the trailing zeros: 5.0 gives "5.00" and then 5.0.
      */
     private fun changeNum(num: Double): Double {
-        val df = DecimalFormat("#.00")
+        val df = DecimalFormat("#.00", DecimalFormatSymbols(Locale.US))
         return df.format(num).toDouble()
     }
 

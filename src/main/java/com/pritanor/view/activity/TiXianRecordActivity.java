@@ -100,6 +100,12 @@ public class TiXianRecordActivity extends BaseActivity {
         RetrofitManager.getCaiRetrofit().getTixianRecord(RetrofitManager.getSignHead(), pageNo, 10).enqueue(new Callback<TiXianRecordBean>() {
             @Override
             public void onResponse(Call<TiXianRecordBean> call, Response<TiXianRecordBean> response) {
+                if (response.body() == null) {
+                    if (pageNo > 1) {
+                        pageNo--;
+                    }
+                    return;
+                }
                 if (response.body().getStatus() == 10) {
                     // A missing or empty page shows the no-more label and leaves the list
                     // unchanged.
@@ -118,7 +124,9 @@ public class TiXianRecordActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<TiXianRecordBean> call, Throwable t) {
-
+                if (pageNo > 1) {
+                    pageNo--;
+                }
             }
         });
     }

@@ -206,11 +206,10 @@ public class UserInfoActivity extends BaseActivity {
     }
 
     /**
-     * Cancelling still overwrites the label with "保密" instead of keeping the previous choice.
+     * Cancelling keeps the previous choice on the label.
      */
     private void hideSexSelected() {
         sexSelected = false;
-        tvUserSex.setText("保密");
         rllShowSexSelected.setTranslationY(mScreenHeight);
     }
 
@@ -266,7 +265,8 @@ public class UserInfoActivity extends BaseActivity {
         // gives 631152000. The int cast holds only for dates before 2038-01-19.
         long secondsFromDate = getSecondsFromDate(birthDay);
         int secondsBirthDay = (int) secondsFromDate;
-        mCommonProtocol.upDataUserInfo(this,secondsBirthDay,sex,name,this);
+        if (userInfoBean != null)
+            mCommonProtocol.upDataUserInfo(this,secondsBirthDay,sex,name,this);
         // picturePath is set only after a gallery pick, so the icon is sent only when a new one
         // was chosen. bitmap is the downsampled, rotated image.
         if (picturePath!=null){
@@ -334,6 +334,10 @@ public class UserInfoActivity extends BaseActivity {
             // EXIF orientation is read from the file because the decoded bitmap does not carry it.
             int degree =  readPictureDegree(file.getAbsolutePath());
             bitmap1 = BitmapFactory.decodeFile(picturePath, options);
+            if (bitmap1 == null) {
+                picturePath = null;
+                return;
+            }
             // The rotated copy is what gets shown and later encoded for upload.
             bitmap = rotaingImageView(degree, bitmap1);
             circleimageviewUserIcon.setImageBitmap(bitmap);

@@ -95,11 +95,17 @@ public class UsersbindingActivity extends BaseActivity {
                 if (openid == null || type == null || uid == null) {
                 } else {
 
-                    // The invite code is typed into the tv_user_name field. Empty input leaves
-                    // spokeId unchanged. Non-digits or values above 2147483647 make parseInt throw
-                    // NumberFormatException.
+                    // The invite code is typed into the tv_user_name field. Empty input sends
+                    // invite code 0. Non-digits or values above 2147483647 show a toast and send
+                    // nothing.
+                    spokeId = 0;
                     if (!TextUtils.isEmpty(tvUserName.getText().toString().trim())) {
-                        spokeId = Integer.parseInt(tvUserName.getText().toString().trim());
+                        try {
+                            spokeId = Integer.parseInt(tvUserName.getText().toString().trim());
+                        } catch (NumberFormatException e) {
+                            Global.showToast("邀请码无效");
+                            return;
+                        }
                     }
                     mCommonProtocol.nregister(openid, spokeId, type, uid, UsersbindingActivity.this);
                 }

@@ -61,9 +61,10 @@ public class BagDetailSizeAdapter extends RecyclerView.Adapter<BagDetailSizeAdap
     public void onBindViewHolder(final BagDetailSizeAdapter.ViewHolder holder, final int position) {
         sizesBean = arrayList.get(position);
         holder.textView.setText(sizesBean.getAttrValue());
-        // Out-of-stock sizes get the grey style and no new listener. The click handler also
+        // Out-of-stock sizes get the grey style and no click listener. The click handler also
         // re-checks stock, so they can never become selected.
         if (sizesBean.isIsStockOut()) {
+            holder.llSize.setOnClickListener(null);
             holder.textView.setTextColor(Global.getColor(R.color.no_stock_color));
             holder.llSize.setBackground(context.getResources().getDrawable(R.drawable.color_size_bg_no));
         } else {

@@ -57,6 +57,7 @@ public class BaobeiDetailSizeAdapter extends RecyclerView.Adapter<BaobeiDetailSi
 		if (sizesBean.isIsStockOut()) {
 			holder.textView.setTextColor(Global.getColor(R.color.no_stock_color));
 			holder.llSize.setBackground(context.getResources().getDrawable(R.drawable.color_size_bg_no));
+			holder.llSize.setOnClickListener(null);
 		}
 		else {
 			// After any click, every rebind recomputes the flags from mPosition, so only the item

@@ -350,8 +350,9 @@ public class BrowseTest extends ShopTest {
         ((TabLayout) screen.findViewById(R.id.tab_category)).getTabAt(2).select();
         List<Store.Goods> past = crowds(3, Comparator.comparing((Store.Goods g) -> g.crowd.endDate).reversed());
         waitFor(() -> shown(list, R.id.tv_name).equals(names(past, (a, b) -> 0)), "the past projects");
-        assertEquals(past.stream().map(g -> g.crowd.actual > g.crowd.expect ? "已完成" : "已结束").collect(Collectors.toList()),
+        assertEquals(past.stream().map(g -> g.crowd.actual >= g.crowd.expect ? "已完成" : "已结束").collect(Collectors.toList()),
                 shown(list, R.id.txt_complete));
+        assertEquals(past.stream().map(g -> g.crowd.actual + "人参与支持").collect(Collectors.toList()), shown(list, R.id.tv_sure));
     }
 
     private static List<Store.Goods> crowds(int type, Comparator<Store.Goods> order) {

@@ -115,11 +115,11 @@ public class CrowdFundingAdapter extends BaseAdapterRV<CrowdsBean> {
 			if (CrowdFundingListActivity.type == 3 && context instanceof CrowdFundingListActivity) {
 
 				tv_partake.setText("");
-				txt_sure.setText(expect + "人参与支持");
+				txt_sure.setText(actual + "人参与支持");
 
-				// The comparison is strict, so an item that reaches exactly its target shows as
-				// ended, not completed.
-				if (actual > expect) {
+				// An item that reaches or passes its target shows as completed, otherwise as
+				// ended.
+				if (actual >= expect) {
 
 					txt_complete.setText("已完成");
 				} // 已完成

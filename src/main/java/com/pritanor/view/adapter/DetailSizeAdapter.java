@@ -72,6 +72,7 @@ public class DetailSizeAdapter extends RecyclerView.Adapter<DetailSizeAdapter.Vi
         if (sizesBean.isIsStockOut()) { //是否缺货
             holder.textView.setTextColor(Global.getColor(R.color.no_stock_color));//设置颜色没货
             holder.llSize.setBackground(context.getResources().getDrawable(R.drawable.color_size_bg_no));//设置background
+            holder.llSize.setOnClickListener(null);
         } else {
             // After a click, every bind rewrites isSelected for the whole list, so only mPosition
             // stays selected whichever row is being bound.

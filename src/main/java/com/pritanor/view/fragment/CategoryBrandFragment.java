@@ -124,6 +124,8 @@ public class CategoryBrandFragment extends BaseFragment {
             List<ChildCategoryPagerBean.DataBean.ListBean> list = newGoodsCategoryBean.getData().getList();
             // An empty page marks the end of the list, and nothing is appended.
             if (list.size() <= 0) {
+                adapter.setDatas(arrayList);
+                rvProductsList.refreshComplete();
                 rvProductsList.setNoMore(true);
             } else {
                 arrayList.addAll(list);
@@ -137,6 +139,9 @@ public class CategoryBrandFragment extends BaseFragment {
     @Override
     public void onFailData(String requestType, String message) {
         // Stops both spinners so a failed request does not leave them running.
+        if (requestType.equals("get_category_goods_no_sort")) {
+            pageNo--;
+        }
         rvProductsList.refreshComplete();
         rvProductsList.loadMoreComplete();
     }

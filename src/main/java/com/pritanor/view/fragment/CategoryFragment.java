@@ -45,7 +45,7 @@ public class CategoryFragment extends BaseFragment {
          categoryFragmentLeft = new CategoryFragmentLeft();
         fragment.add(categoryFragmentLeft);
         fragment.add(new CategoryFragmentRight());
-        vpFragmentCategory.setAdapter(new FragmentStatePagerAdapter(mActivity.getSupportFragmentManager()) {
+        vpFragmentCategory.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 // Always returns one of the two instances built above.

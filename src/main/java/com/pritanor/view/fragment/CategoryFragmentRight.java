@@ -82,6 +82,7 @@ public class CategoryFragmentRight extends BaseFragment {
                         CategoryBrandBottomBean.DataBean.ListBean listBean = list.get(i);
                         if (listBean.getLetter().equals(letter)){
                             listviewBottom.setSelection(i);
+                            break;
                         }
                     }
                 }

@@ -133,9 +133,9 @@ public class FragmentRetrievePawMail extends BaseFragment {
     public void onSucceccData(String requestType, Message msg) {
 
         DialogUtil.dimissDialog();
-        // If the body is not JSON, or lacks "msg", "data" or "status", parsing stops early. Status
-        // then stays 0 and no status branch matches. A missing "data" also leaves the status
-        // unread.
+        // If the body is not JSON, or lacks "msg" or "status", parsing stops early. Status
+        // then stays 0 and no status branch matches. A missing "data" does not stop the status
+        // from being read.
         int code = 0;
         String ms = null;
         String s = (String) msg.obj;
@@ -144,7 +144,7 @@ public class FragmentRetrievePawMail extends BaseFragment {
             try {
                 JSONObject json = new JSONObject(s);
                 ms = json.getString("msg");
-                json.getString("data");
+                json.optString("data");
                 code = json.getInt("status");
 
 

@@ -269,6 +269,7 @@ public class HomeFragment extends BaseFragment {
                 rvFragmentHome.completeRefresh(500);
                 rvFragmentHome.completeLoad();
             } else {
+                rvFragmentHome.completeRefresh();
                 if (loadmore) {
                     rvFragmentHome.setNoMore(true);
                     loadmore = false;
@@ -308,8 +309,11 @@ public class HomeFragment extends BaseFragment {
                         mHomeAdapter.setDatas(arrayList);
 
                         mHomePresenter.getProductsListBean();
+                        return;
                     }
                 }
+                rvFragmentHome.completeRefresh();
+                rvFragmentHome.completeLoad();
             }
 
             @Override

@@ -56,10 +56,10 @@ public class MailRegisterFragment extends BaseFragment implements BaseProtocal.I
     private View.OnClickListener mClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // Tapping the agreement text only ever selects the checkbox; nothing here clears it.
+            // Tapping the agreement text toggles the checkbox.
             // Root-layout clicks match no branch and do nothing.
             if (v.getId() == R.id.iv_read_xieyi) {
-                imagebuttonReadXieyiSate.setSelected(true);
+                imagebuttonReadXieyiSate.setSelected(!imagebuttonReadXieyiSate.isSelected());
             } else if (v.getId() == R.id.tv_check_sms) {
                 getSMSCode();
             } else if (v.getId() == R.id.tv_zhuce) {
@@ -268,8 +268,8 @@ public class MailRegisterFragment extends BaseFragment implements BaseProtocal.I
     public void showDiaLog(String mess) {
         tvShowDialog.setVisibility(View.VISIBLE);
         tvShowDialog.setText(mess);
-        // Every call schedules its own hide after 2000 ms. A message shown 1500 ms after another
-        // therefore disappears 500 ms later, when the earlier timer fires.
+        // Every call replaces any pending hide with its own, 2000 ms after the latest message.
+        mHandler.removeCallbacksAndMessages(null);
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -211,7 +211,7 @@ public class MenberCenterFragment extends BaseFragment {
                 HashMap<String, String> clientInfo = new HashMap<String, String>();
                 // Name and avatar go to the customer-service chat only when a user name is
                 // present. Otherwise the chat opens with an empty client-info map.
-                if (!TextUtils.isEmpty(MApp.userInfo.getUsername())) {
+                if (MApp.userInfo != null && !TextUtils.isEmpty(MApp.userInfo.getUsername())) {
                     clientInfo.put("name", MApp.userInfo.getUsername()); // 用户名
                     clientInfo.put("avatar", MApp.userInfo.getHeadImg()); // 头像地址
                 }

@@ -43,7 +43,7 @@ public class MyOrderFragmentALL extends BaseFragment {
     int type = 0;
     int pageNumber = 1;
     private Gson gson;
-    private ArrayList<MyOrderBean.DataBean.ListBean> arrayList;
+    private ArrayList<MyOrderBean.DataBean.ListBean> arrayList = new ArrayList<>();
 
     @Override
     public int getLayoutRes() {
@@ -117,15 +117,15 @@ public class MyOrderFragmentALL extends BaseFragment {
         if (mCommonProtocol == null) {
             mCommonProtocol = new CommonProtocol();
         }
-        // Sends the current page and advances, e.g. sends 2 and leaves 3. The counter advances
-        // even when the request fails.
+        // Sends the current page and advances, e.g. sends 2 and leaves 3. A failed request rolls
+        // the counter back.
         mCommonProtocol.getMoreOrderList(this, type, pageNumber++, 20, mActivity);
     }
 
     @Override
     public void onSucceccData(String requestType, Message msg) {
         // A first-page response replaces the backing list. When it is empty, the placeholder is
-        // shown and the adapter keeps its previous rows.
+        // shown and the adapter is cleared.
         if (requestType.equals("get_order_list")) {
             String json = (String) msg.obj;
             if (gson == null) {
@@ -136,6 +136,7 @@ public class MyOrderFragmentALL extends BaseFragment {
             arrayList.addAll(myOrderBean.getData().getList());
             if(arrayList.size()==0){
                 llNoGoods.setVisibility(View.VISIBLE);
+                adapterAll.setDatas(arrayList);
             }else {
                 llNoGoods.setVisibility(View.GONE);
                 adapterAll.setDatas(arrayList);
@@ -161,6 +162,9 @@ public class MyOrderFragmentALL extends BaseFragment {
 
     @Override
     public void onFailData(String requestType, String error) {
+        if (requestType.equals("get_order_list" + (pageNumber - 1))) {
+            pageNumber--;
+        }
         springview.onFinishFreshAndLoad();
         // getString needs an attached fragment, so the failure toast is skipped once detached. The
         // spinner is still stopped.

@@ -162,10 +162,11 @@ public class MyOrderFragmentComment extends BaseFragment {
             // A refresh builds a new list, which discards the pages loaded before.
             arrayList = new ArrayList<MyOrderBean.DataBean.ListBean>();
             arrayList.addAll(myOrderBean.getData().getList());
-            // On an empty first page only the empty view changes; the adapter is not handed the
-            // new list.
+            // On an empty first page the empty view is shown and the adapter is handed the empty
+            // list.
             if (arrayList.size() == 0) {
                 llNoGoods.setVisibility(View.VISIBLE);
+                myOrderAdapterDaiPingJia.setDatas(arrayList);
             } else {
                 llNoGoods.setVisibility(View.GONE);
                 myOrderAdapterDaiPingJia.setDatas(arrayList);
@@ -186,8 +187,11 @@ public class MyOrderFragmentComment extends BaseFragment {
                 gson = new Gson();
             }
             MyOrderBean myOrderBean = gson.fromJson(successData, MyOrderBean.class);
-            // Appends to the list created by the last first-page reply, so that reply must arrive
-            // first.
+            // Appends to the list created by the last first-page reply, or to a new list if none
+            // has arrived yet.
+            if (arrayList == null) {
+                arrayList = new ArrayList<MyOrderBean.DataBean.ListBean>();
+            }
             arrayList.addAll(myOrderBean.getData().getList());
             if (arrayList.size() > 0) {
                 myOrderAdapterDaiPingJia.setDatas(arrayList);
@@ -201,6 +205,10 @@ public class MyOrderFragmentComment extends BaseFragment {
 
     @Override
     public void onFailData(String requestType, String errorMsg) {
+        // A failed load-more page is requested again next time.
+        if (requestType.equals("get_order_list" + (pageNumber - 1))) {
+            pageNumber--;
+        }
         //停止下拉、加载
         springview.onFinishFreshAndLoad();
         // getString needs an attached fragment, so a reply that arrives after detach skips the

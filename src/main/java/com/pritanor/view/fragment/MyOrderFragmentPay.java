@@ -39,8 +39,8 @@ public class MyOrderFragmentPay extends BaseFragment {
     private ArrayList<MyOrderBean.DataBean.ListBean> arrayList;
     private CommonProtocol mCommonProtocol;
     /**
-     * Always one past the page last requested; initData resets it and both request methods
-     * post-increment it.
+     * One past the page last requested, or that page again after its load-more failed; initData
+     * resets it and both request methods post-increment it.
      */
     int pageNumber = 1;
 
@@ -158,9 +158,10 @@ public class MyOrderFragmentPay extends BaseFragment {
             arrayList = new ArrayList<MyOrderBean.DataBean.ListBean>();
             MyOrderBean myOrderBean = gson.fromJson(successData, MyOrderBean.class);
             arrayList.addAll(myOrderBean.getData().getList());
-            // With no rows only the empty view is shown and setDatas is not called.
+            // With no rows the empty view is shown and the adapter is given the empty list.
             if (arrayList.size() == 0) {
                 llNoGoods.setVisibility(View.VISIBLE);
+                myOrderAdapterDaiFuKuan.setDatas(arrayList);
             } else {
                 llNoGoods.setVisibility(View.GONE);
                 myOrderAdapterDaiFuKuan.setDatas(arrayList);
@@ -181,8 +182,11 @@ public class MyOrderFragmentPay extends BaseFragment {
                 gson = new Gson();
             }
             MyOrderBean myOrderBean = gson.fromJson(successData, MyOrderBean.class);
-            // Adds to the list made by the latest first-page reply, which must therefore have
-            // arrived already.
+            // Adds to the list made by the latest first-page reply, or to a new list if none
+            // has arrived yet.
+            if (arrayList == null) {
+                arrayList = new ArrayList<MyOrderBean.DataBean.ListBean>();
+            }
             arrayList.addAll(myOrderBean.getData().getList());
             if (arrayList.size() > 0) {
                 myOrderAdapterDaiFuKuan.setDatas(arrayList);
@@ -198,6 +202,9 @@ public class MyOrderFragmentPay extends BaseFragment {
     public void onFailData(String requestType, String errorMsg) {
         //停止下拉、加载
         springview.onFinishFreshAndLoad();
+        if (requestType.equals("get_order_list" + (pageNumber - 1))) {
+            pageNumber--;
+        }
         // Replies may come after the fragment is detached; getString would then fail, so the toast
         // is skipped.
         if (isAdded()) {

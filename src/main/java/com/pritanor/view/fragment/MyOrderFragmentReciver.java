@@ -36,7 +36,7 @@ public class MyOrderFragmentReciver extends BaseFragment {
     private SpringView springview;
     private MyOrderAdapterDaiShouHuo myOrderAdapterDaiShouHuo;
     private Gson gson;
-    private ArrayList<MyOrderBean.DataBean.ListBean> arrayList;
+    private ArrayList<MyOrderBean.DataBean.ListBean> arrayList = new ArrayList<MyOrderBean.DataBean.ListBean>();
     private CommonProtocol mCommonProtocol;
     /**
      * Holds the next page number. initData resets it to 1 and each request post-increments it.
@@ -154,9 +154,10 @@ public class MyOrderFragmentReciver extends BaseFragment {
             // A new list per refresh drops the pages shown before.
             arrayList = new ArrayList<MyOrderBean.DataBean.ListBean>();
             arrayList.addAll(myOrderBean.getData().getList());
-            // An empty first page only shows the empty view; the adapter is left unchanged.
+            // An empty first page shows the empty view and clears the adapter.
             if (arrayList.size() == 0) {
                 llNoGoods.setVisibility(View.VISIBLE);
+                myOrderAdapterDaiShouHuo.setDatas(arrayList);
             } else {
                 llNoGoods.setVisibility(View.GONE);
                 myOrderAdapterDaiShouHuo.setDatas(arrayList);
@@ -177,8 +178,8 @@ public class MyOrderFragmentReciver extends BaseFragment {
                 gson = new Gson();
             }
             MyOrderBean myOrderBean = gson.fromJson(successData, MyOrderBean.class);
-            // Appends to the list from the most recent first-page reply, so that reply must have
-            // come first.
+            // Appends to the list from the most recent first-page reply, or to an empty list if
+            // none has arrived.
             arrayList.addAll(myOrderBean.getData().getList());
             if (arrayList.size() > 0) {
                 myOrderAdapterDaiShouHuo.setDatas(arrayList);
@@ -194,6 +195,9 @@ public class MyOrderFragmentReciver extends BaseFragment {
     public void onFailData(String requestType, String errorMsg) {
         //停止下拉、加载
         springview.onFinishFreshAndLoad();
+        if (requestType.equals("get_order_list" + (pageNumber - 1))) {
+            pageNumber--;
+        }
         // getString requires the fragment to be attached; a reply that arrives after detach shows
         // no toast.
         if (isAdded()) {

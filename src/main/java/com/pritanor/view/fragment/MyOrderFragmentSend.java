@@ -39,7 +39,7 @@ public class MyOrderFragmentSend extends BaseFragment {
     private ArrayList<MyOrderBean.DataBean.ListBean> arrayList;
     private CommonProtocol mCommonProtocol;
     /**
-     * Next page to fetch, always one past the page last sent.
+     * Next page to fetch, one past the last page sent, or that page again if its load-more failed.
      */
     int pageNumber = 1;
 
@@ -157,9 +157,10 @@ public class MyOrderFragmentSend extends BaseFragment {
             // A fresh list per refresh so earlier pages are discarded.
             arrayList = new ArrayList<MyOrderBean.DataBean.ListBean>();
             arrayList.addAll(myOrderBean.getData().getList());
-            // For zero rows only the empty view changes, and setDatas is skipped.
+            // For zero rows the empty view is shown and the adapter is cleared.
             if (arrayList.size() == 0) {
                 llNoGoods.setVisibility(View.VISIBLE);
+                myOrderAdapterDaiFaHuo.setDatas(arrayList);
             } else {
                 llNoGoods.setVisibility(View.GONE);
                 myOrderAdapterDaiFaHuo.setDatas(arrayList);
@@ -180,8 +181,11 @@ public class MyOrderFragmentSend extends BaseFragment {
                 gson = new Gson();
             }
             MyOrderBean myOrderBean = gson.fromJson(successData, MyOrderBean.class);
-            // Appends to the list from the latest first-page reply; it must have arrived before
-            // any load-more reply.
+            // Appends to the list from the latest first-page reply, or to a new list if none
+            // has arrived.
+            if (arrayList == null) {
+                arrayList = new ArrayList<MyOrderBean.DataBean.ListBean>();
+            }
             arrayList.addAll(myOrderBean.getData().getList());
             if (arrayList.size() > 0) {
                 myOrderAdapterDaiFaHuo.setDatas(arrayList);
@@ -195,6 +199,9 @@ public class MyOrderFragmentSend extends BaseFragment {
 
     @Override
     public void onFailData(String requestType, String errorMsg) {
+        if (requestType.equals("get_order_list" + (pageNumber - 1))) {
+            pageNumber--;
+        }
         //停止下拉、加载
         springview.onFinishFreshAndLoad();
         // getString fails on a detached fragment, so the toast is skipped after detach.

@@ -158,11 +158,12 @@ public class NewGoodsFragment extends BaseFragment{
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // Offline, only a toast is shown and pageNo is not advanced.
+                        // Offline, a toast is shown, the footer closes and pageNo is not advanced.
                         if(getNetworkconn()) {
                             mCommonProtocol.getNewGoodsCategoryBean(NewGoodsFragment.this, category, catid, pageNo++, pageSize);
                         }else {
                             Global.showToast("请检查网络！");
+                            mXRecyclerView.loadMoreComplete();
                         }
                     }
                 }, 500);
@@ -394,7 +395,13 @@ public class NewGoodsFragment extends BaseFragment{
 
     @Override
     public void onFailData(String request_type, String message) {
-        // Only the loading dialog is closed. The list and pageNo stay as they were.
+        // The loading indicators are closed. The list stays, and pageNo steps back after a failed
+        // page of the current category so that page is requested again.
         DialogUtil.dimissDialog();
+        mXRecyclerView.refreshComplete();
+        mXRecyclerView.loadMoreComplete();
+        if (request_type.equals("newgoods_category_type"+category)) {
+            pageNo--;
+        }
     }
 }

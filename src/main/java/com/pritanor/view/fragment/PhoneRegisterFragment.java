@@ -155,9 +155,14 @@ public class PhoneRegisterFragment extends BaseFragment implements BaseProtocal.
             if (TextUtils.isEmpty(huiyyuanma)){
                 mSpokeId = 0;
             }else {
-                // Non-numeric or out-of-int-range input throws NumberFormatException here, before
-                // any of the checks below.
-                mSpokeId = Integer.parseInt(huiyyuanma);
+                // Non-numeric or out-of-int-range input is reported here, before any of the
+                // checks below.
+                try {
+                    mSpokeId = Integer.parseInt(huiyyuanma);
+                } catch (NumberFormatException e) {
+                    showDiaLog("请输入正确的会员码");
+                    return;
+                }
             }
 
             // Checks run in order and the first failure is shown. Password length comes last,

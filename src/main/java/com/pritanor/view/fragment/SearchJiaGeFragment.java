@@ -177,6 +177,8 @@ public class SearchJiaGeFragment extends BaseFragment {
         SearchGoodsResultBean shoesBean = (SearchGoodsResultBean) msg.obj;
         //    没有啦
         if (shoesBean.getData().getList().size() == 0) {
+            mSearchJiaGeAdapter.setDatas(arrayList);
+            rvJiage.completeRefresh();
             if (loadmore) {
                 rvJiage.setNoMore(true);
                 loadmore = false;

@@ -227,7 +227,8 @@ public class SelectedTopicListZuixinFragment extends BaseFragment {
 
     @Override
     public void onFailData(String requestType, String errorMsg) {
-
+        rvZuixin.refreshComplete();
+        rvZuixin.loadMoreComplete();
     }
 
 }

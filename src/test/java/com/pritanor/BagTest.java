@@ -75,14 +75,14 @@ public class BagTest extends ShopTest {
         return row == null || rows.isLayoutRequested() ? "" : text(row.itemView, id);
     }
 
-    /** "合计：￥" the lines' quantity times their price paid (the sale price if any), as whole yuan. */
+    /** "合计：￥" the lines' quantity times their price paid (the sale price if any). */
     private static String total(Account.CartItem... lines) {
         double sum = 0;
         for (Account.CartItem c : lines) {
             Store.Goods g = server.store.goods(c.prodId);
             sum += c.num * (g.salePrice != null ? g.salePrice : g.price);
         }
-        return "合计：￥" + (int) sum;
+        return "合计：￥" + sum;
     }
 
     @Test

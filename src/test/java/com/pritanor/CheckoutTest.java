@@ -122,7 +122,7 @@ public class CheckoutTest extends ShopTest {
         Account.CartItem earrings = line(zhou, 22, "白色", "", 2);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((TabBar) main.findViewById(R.id.tab_main)).getChildAt(3).performClick();
-        waitFor(() -> "合计：￥1339".equals(text(main.getWindow().getDecorView(), R.id.tv_total_money)), "the bag");
+        waitFor(() -> "合计：￥1339.0".equals(text(main.getWindow().getDecorView(), R.id.tv_total_money)), "the bag");
         main.findViewById(R.id.ll_go_to_pay).performClick();
         OrderActivity order = open(OrderActivity.class);
         View screen = order.getWindow().getDecorView();

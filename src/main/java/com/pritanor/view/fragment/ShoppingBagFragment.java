@@ -182,7 +182,7 @@ public class ShoppingBagFragment extends BaseFragment {
      */
     public void initBottom() {
         int count = 0;
-        int amount = 0;
+        double amount = 0;
         AllSelectedGoods allSelectedGoods = getAllSelectedGoods();
         List<RemoteCartBean.DataBean.ListBean> allSelectedGoodsList = allSelectedGoods.allSelectedGoodsList;
 
@@ -481,16 +481,23 @@ public class ShoppingBagFragment extends BaseFragment {
             try {
                 int status = new JSONObject(json).getInt("status");
                 // Only status 10 counts as a success. Any other status, or unparsable JSON, shows
-                // no message and does not reload.
+                // a message and reloads the list from the server.
                 if (status == 10) {
                     Global.showToast("商品已移除");
                     //删除后重新获取列表数据
                     DialogUtil.showDialog(getActivity());
                     shoppingBagPresenter.getCartGoodsList(mActivity);
                     shoppingBagItemAdapter.notifyDataSetChanged();
+                } else {
+                    Global.showToast("删除失败");
+                    DialogUtil.showDialog(getActivity());
+                    shoppingBagPresenter.getCartGoodsList(mActivity);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Global.showToast("删除失败");
+                DialogUtil.showDialog(getActivity());
+                shoppingBagPresenter.getCartGoodsList(mActivity);
             }
         } else if (requestType.equals("to_collect")) {
             String json = (String) msg.obj;
@@ -533,6 +540,7 @@ public class ShoppingBagFragment extends BaseFragment {
     private void showHaveGoodsFragment(ArrayList<RemoteCartBean.DataBean.ListBean> arrayList) {
         tvEditOrFinish.setVisibility(View.VISIBLE);
         tvEditOrFinish.setText("编辑");
+        showEditView = false;
         llNoGoods.setVisibility(View.GONE);
         llHaveGoods.setVisibility(View.VISIBLE);
         llHaveGoodsEdit.setVisibility(View.GONE);
@@ -541,9 +549,11 @@ public class ShoppingBagFragment extends BaseFragment {
 
     @Override
     public void onFailData(String requestType, String reason) {
-        // Any failed request, whatever its type, switches to the empty-cart view.
+        // Only a failed cart fetch switches to the empty-cart view.
         DialogUtil.dimissDialog();
-        showNoGoodsFragment();
+        if (requestType.equals("cart_goods_list")) {
+            showNoGoodsFragment();
+        }
     }
 
     @Override
@@ -574,9 +584,13 @@ public class ShoppingBagFragment extends BaseFragment {
             llHaveGoods.setVisibility(View.VISIBLE);
             llHaveGoodsEdit.setVisibility(View.GONE);
             tvEditOrFinish.setText("编辑");
-            // Shows the list as it was last fetched, without a new request.
-            showGoods(listGoods);
-            setAllSelectedState();
+            // Shows the list as it was last fetched, or fetches it if none has been fetched yet.
+            if (listGoods != null) {
+                showGoods(listGoods);
+                setAllSelectedState();
+            } else {
+                initLayout();
+            }
         } else {
             tvEditOrFinish.setVisibility(View.GONE);
             llNoGoods.setVisibility(View.VISIBLE);

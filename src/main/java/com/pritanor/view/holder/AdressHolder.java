@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.pritanor.R;
 import com.pritanor.common.ui.BaseAdapterRV;
@@ -152,7 +153,7 @@ public class AdressHolder extends BaseHolderRV<AdressBean.DataBean.ListBean> {
         tvSure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The loading dialog opened here is closed in callBack when the request succeeds.
+                // The loading dialog opened here is closed in callBack when the request finishes.
                 DialogUtil.showDialog(context);
                 mCommonProtocol = new CommonProtocol();
                 mCommonProtocol.deleteUserAdress(callBack, bean.getAddressId());
@@ -182,6 +183,8 @@ public class AdressHolder extends BaseHolderRV<AdressBean.DataBean.ListBean> {
 
         @Override
         public void onFailData(String requestType, String errorMessage) {
+            DialogUtil.dimissDialog();
+            Toast.makeText(context, errorMessage, Toast.LENGTH_SHORT).show();
         }
     };
 

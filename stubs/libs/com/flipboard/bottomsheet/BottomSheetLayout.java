@@ -63,4 +63,8 @@ public class BottomSheetLayout extends FrameLayout {
     public void addOnSheetDismissedListener(OnSheetDismissedListener listener) {
         dismissedListeners.add(listener);
     }
+
+    public void removeOnSheetDismissedListener(OnSheetDismissedListener listener) {
+        dismissedListeners.remove(listener);
+    }
 }

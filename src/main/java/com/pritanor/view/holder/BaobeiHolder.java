@@ -147,18 +147,21 @@ public class BaobeiHolder extends BaseHolderRV<BaobeiBean.DataBean.ListBean> {
 
         // Clearing the selection on dismiss makes the next opening start with nothing picked, so
         // no old ids reach the stock query.
-        bottomsheetBaobei.addOnSheetDismissedListener(new OnSheetDismissedListener() {
-            @Override
-            public void onDismissed(BottomSheetLayout bottomSheetLayout) {
-                mSelectedColor = "";
-                mSelectedSize = "";
-                colorAttrId = 0;
-                sizeAttrId = 0;
-
-            }
-        });
+        bottomsheetBaobei.removeOnSheetDismissedListener(mSheetDismissedListener);
+        bottomsheetBaobei.addOnSheetDismissedListener(mSheetDismissedListener);
 
     }
+
+    private final OnSheetDismissedListener mSheetDismissedListener = new OnSheetDismissedListener() {
+        @Override
+        public void onDismissed(BottomSheetLayout bottomSheetLayout) {
+            mSelectedColor = "";
+            mSelectedSize = "";
+            colorAttrId = 0;
+            sizeAttrId = 0;
+
+        }
+    };
 
     /**
      * One callback serves every request of this holder. Replies are told apart by the type string,

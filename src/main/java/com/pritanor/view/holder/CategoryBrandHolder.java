@@ -82,7 +82,7 @@ public class CategoryBrandHolder extends BaseHolderRV<ChildCategoryPagerBean.Dat
             tvPriceInfo2HotGoods.setVisibility(View.VISIBLE);
             tvPriceInfoHotGoods.setText("￥" + data.getPrice());
             // The original price is struck through while the sale price shows beside it.
-            tvPriceInfoHotGoods.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvPriceInfoHotGoods.getPaint().setFlags(tvPriceInfoHotGoods.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tvPriceInfo2HotGoods.setText("现价￥" + data.getSalePrice());
         }
 

@@ -77,11 +77,12 @@ public class ChildCategoryJiaGeHolder extends BaseHolderRV<ChildCategoryPagerBea
         if (bean.getSalePrice() == null) {
             tvPriceInfo2HotGoods.setVisibility(View.GONE);
             tvPriceInfoHotGoods.setText("￥" + bean.getPrice());
+            tvPriceInfoHotGoods.setPaintFlags(tvPriceInfoHotGoods.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             tvPriceInfo2HotGoods.setVisibility(View.VISIBLE);
             tvPriceInfoHotGoods.setText("￥" + bean.getPrice());
             // The list price is struck through to mark it as the old price next to the sale price.
-            tvPriceInfoHotGoods.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvPriceInfoHotGoods.setPaintFlags(tvPriceInfoHotGoods.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             // The second line shows the sale price, labelled as the current price.
             tvPriceInfo2HotGoods.setText("现价￥" + bean.getSalePrice());
         }

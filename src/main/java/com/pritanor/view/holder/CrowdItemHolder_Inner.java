@@ -81,6 +81,8 @@ public class CrowdItemHolder_Inner extends BaseHolderRV<CrowdsBean> {
 
 			String precent = String.format("%.1f", pre);
 			txt_percent.setText(precent + "%");
+		} else {
+			txt_percent.setText("");
 		}
 
 

@@ -85,7 +85,7 @@ public class DesignerGoodsItemHolder extends BaseHolderRV<DesignerGoodsBean.Data
 			tvPriceInfoHotGoods.setText("￥"+bean.getPrice());
 			// With a sale price, the normal price is struck through and the sale price is shown as
 			// the current price.
-			tvPriceInfoHotGoods.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //加中划线
+			tvPriceInfoHotGoods.getPaint().setFlags(tvPriceInfoHotGoods.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //加中划线
 			tvPriceInfo2HotGoods.setText("现价￥" + bean.getSalePrice());
 
 		}

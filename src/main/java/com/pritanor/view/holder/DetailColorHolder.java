@@ -78,9 +78,10 @@ public class DetailColorHolder extends BaseHolderRV<ColorAndSizeBean.ColorsBean>
     }
 
     private CommonProtocol mCommonProtocol = new CommonProtocol();
+    private ColorAndSizeBean.ColorsBean mRequestedColor;
     /**
      * Handles the size lookup sent by onItemClick. Only spec_get_spec with status 10 and non-null
-     * data replaces the sizes; failures leave the size list untouched.
+     * data for the still selected color replaces the sizes; failures leave the size list untouched.
      */
     private BaseProtocal.IHttpCallBack mCallBack = new BaseProtocal.IHttpCallBack() {
         @Override
@@ -91,6 +92,9 @@ public class DetailColorHolder extends BaseHolderRV<ColorAndSizeBean.ColorsBean>
         @Override
         public void onSucceccData(String requestType, Message msg) {
             if (requestType.equals("spec_get_spec")) {
+                if (mRequestedColor == null || !mRequestedColor.isSelected) {
+                    return;
+                }
                 NewSpecBean newSpecBean = (NewSpecBean) msg.obj;
                 if(newSpecBean.getStatus()==10){
                     //请求成功
@@ -127,6 +131,7 @@ public class DetailColorHolder extends BaseHolderRV<ColorAndSizeBean.ColorsBean>
         boolean isSelected = bean.isSelected;
         int prodId = ((DetailColorAdapter)adapter).getProdId();
         // The request goes out before the selection changes. Its response is handled in mCallBack.
+        mRequestedColor = bean;
         mCommonProtocol.getGoodsSpecNew(mCallBack,prodId,bean.getGoodsAttrId());
         if (!isSelected) {
             bean.isSelected = true;

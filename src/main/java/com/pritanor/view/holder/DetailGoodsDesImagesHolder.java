@@ -26,6 +26,7 @@ import java.util.List;
  */
 public class DetailGoodsDesImagesHolder extends BaseHolderRV<String> {
     private ImageView ivGoodsDesimages;
+    private String boundUrl;
 
     ArrayList<String> listData;
 
@@ -47,12 +48,16 @@ public class DetailGoodsDesImagesHolder extends BaseHolderRV<String> {
 
         float screenWidth = Global.mScreenWidth;
         String url = bean;
+        boundUrl = bean;
         Glide.with(context)
                 .asBitmap()
                 .load(url)
                 .into(new SimpleTarget<Bitmap>() {
                           @Override
                           public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                              if (!url.equals(boundUrl)) {
+                                  return;
+                              }
 
                               int width = resource.getWidth();
 

@@ -72,7 +72,7 @@ public class GoodsDetialRecommedProductsListItemHolder extends BaseHolderRV<Reco
             tvPriceInfo2HotGoods.setVisibility(View.VISIBLE);
             tvPriceInfoHotGoods.setText("￥" + bean.getPrice());
             //设置中划线
-            tvPriceInfoHotGoods.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvPriceInfoHotGoods.getPaint().setFlags(tvPriceInfoHotGoods.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tvPriceInfo2HotGoods.setText("现价￥" + bean.getSalePrice());
         }
         // Visibility is set both ways on every bind, so recycled rows never keep a stale promo

@@ -49,8 +49,8 @@ public class MyBankCardHolder extends BaseHolderRV<MyBankCarDBean.DataBean.ListB
     protected void onRefreshView(MyBankCarDBean.DataBean.ListBean bean, int position) {
         String bankId = bean.getBankId();
         String color = bean.getColor();
-        // A String switch throws NullPointerException on a null bankId. An unlisted bank code sets
-        // no icon, so the image view keeps whatever it showed last.
+        // A String switch throws NullPointerException on a null bankId. An unlisted bank code clears
+        // the icon, so a recycled row does not keep the previous card's icon.
         switch (bankId) {
             case "ICBC":
                 tmageIcon.setImageResource(R.mipmap.banks1);
@@ -90,6 +90,9 @@ public class MyBankCardHolder extends BaseHolderRV<MyBankCarDBean.DataBean.ListB
                 break;
             case "CEB":
                 tmageIcon.setImageResource(R.mipmap.banks13);
+                break;
+            default:
+                tmageIcon.setImageDrawable(null);
                 break;
         }
 

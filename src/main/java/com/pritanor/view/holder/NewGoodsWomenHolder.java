@@ -82,7 +82,7 @@ public class NewGoodsWomenHolder extends BaseHolderRV<NewGoodsCategoryBean.DataB
             // the second view.
             tvPriceInfo2HotGoods.setVisibility(View.VISIBLE);
             tvPriceInfoHotGoods.setText("￥" + bean.getPrice());
-            tvPriceInfoHotGoods.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中划线
+            tvPriceInfoHotGoods.getPaint().setFlags(tvPriceInfoHotGoods.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//中划线
             tvPriceInfo2HotGoods.setText("现价￥" + bean.getSalePrice());
         }
 

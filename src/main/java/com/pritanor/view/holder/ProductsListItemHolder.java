@@ -73,13 +73,13 @@ public class ProductsListItemHolder extends BaseHolderRV<ProductsListBean.DataBe
         if (bean.getSalePrice()==null){
             tvPriceInfo2HotGoods.setVisibility(View.GONE);
             tvPriceInfoHotGoods.setText("\uffe5"+bean.getPrice());
+            tvPriceInfoHotGoods.setPaintFlags(tvPriceInfoHotGoods.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         }else {
             tvPriceInfo2HotGoods.setVisibility(View.VISIBLE);
-            // The following setFlags call replaces the paint's whole flag set with the
-            // strike-through bit alone.
+            // The following call adds the strike-through bit and keeps the paint's other flags.
             tvPriceInfoHotGoods.setText("\uffe5"+bean.getPrice());
             //添加删除线
-            tvPriceInfoHotGoods.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvPriceInfoHotGoods.setPaintFlags(tvPriceInfoHotGoods.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tvPriceInfo2HotGoods.setText("\u73b0\u4ef7\uffe5"+bean.getSalePrice());
         }
         //秒杀状态

@@ -78,14 +78,14 @@ public class SearchJiaGeHolder extends BaseHolderRV<SearchGoodsResultBean.DataBe
         // Both branches set the second price's visibility for the same reason.
         if (bean.getSalePrice()==null){
             tvPriceInfo2HotGoods.setVisibility(View.GONE);
+            tvPriceInfoHotGoods.setPaintFlags(tvPriceInfoHotGoods.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             tvPriceInfoHotGoods.setText("\uffe5"+bean.getPrice());
         }else {
             tvPriceInfo2HotGoods.setVisibility(View.VISIBLE);
-            // The following setFlags call replaces the paint's whole flag set with the
-            // strike-through bit alone.
+            // The following call adds the strike-through bit to the paint's existing flags.
             tvPriceInfoHotGoods.setText("\uffe5"+bean.getPrice());
             //添加删除线
-            tvPriceInfoHotGoods.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvPriceInfoHotGoods.setPaintFlags(tvPriceInfoHotGoods.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tvPriceInfo2HotGoods.setText("\u73b0\u4ef7\uffe5"+bean.getSalePrice());
         }
 

@@ -102,7 +102,7 @@ public class SelectedTopicsItemHolder_Inner extends BaseHolderRV<HomeContentBean
         } else {
             tvPriceSelectedTopics.setVisibility(View.GONE);
             tvPrice2SelectedTopics.setVisibility(View.VISIBLE);
-            tvPrice2SelectedTopics.setText("￥" + bean.getPrice());
+            tvPrice2SelectedTopics.setText("￥" + bean.getSalePrice());
         }
     }
 }

@@ -90,7 +90,7 @@ public class ShoppingBagItemHolder extends BaseHolderRV<RemoteCartBean.DataBean.
             //显示原价
             tvPrice.setText("" + price);
             //给文字画一个横线
-            tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvPrice.setPaintFlags(tvPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
         //设置购买数量文字

@@ -68,6 +68,18 @@ public class ShoppingBagItemHolderEdit extends BaseHolderRV<RemoteCartBean.DataB
 
     @Override
     protected void onRefreshView(RemoteCartBean.DataBean.ListBean bean, int position) {
+        if (mBoundBean != bean) {
+            mBoundBean = bean;
+            isChange = false;
+            mPreSelectedColor = "";
+            mSelectedColor = "";
+            mPreSelectedSize = "";
+            mSelectedSize = "";
+            colorAttrId = 0;
+            sizeAttrId = 0;
+            colorClick = false;
+            sizeClick = false;
+        }
         // Listeners are reattached on every bind, so a recycled row acts on the item it currently
         // shows.
         plus.setOnClickListener(mClickListener);
@@ -205,6 +217,8 @@ public class ShoppingBagItemHolderEdit extends BaseHolderRV<RemoteCartBean.DataB
                                 colorPosition = i;
                                 colorClick = true;
                                 colorsBean.isSelected = true;
+                                mSelectedColor = name1;
+                                colorAttrId = colorsBean.getGoodsAttrId();
                             }
                         } else {
                             if (color.equals(name1)) {
@@ -213,6 +227,7 @@ public class ShoppingBagItemHolderEdit extends BaseHolderRV<RemoteCartBean.DataB
                                 colorsBean.isSelected = true;
                                 mPreSelectedColor = name1;
                                 mSelectedColor = name1;
+                                colorAttrId = colorsBean.getGoodsAttrId();
                             }
                         }
                         // Every color is copied into colorAndSizeBean with its selected flag,
@@ -222,9 +237,9 @@ public class ShoppingBagItemHolderEdit extends BaseHolderRV<RemoteCartBean.DataB
                 }
 
                 if (sizesList.size() > 0) {
-                    // The size is the second space-separated token, so a spec with sizes must
-                    // contain a space.
-                    String size = bean.getSpec().split(" ")[1].replace("尺码:", "");
+                    // The size is the last space-separated token.
+                    String[] specParts = bean.getSpec().split(" ");
+                    String size = specParts[specParts.length - 1].replace("尺码:", "");
 
                     for (int i = 0; i < sizesList.size(); i++) {
                         GoodsSpecBean.DataBean.SizesBean sizesBean = sizesList.get(i);
@@ -235,6 +250,8 @@ public class ShoppingBagItemHolderEdit extends BaseHolderRV<RemoteCartBean.DataB
                                 sizePosition = i;
                                 sizeClick = true;
                                 sizesBean.isSelected = true;
+                                mSelectedSize = name;
+                                sizeAttrId = sizesBean.getGoodsAttrId();
 
                             }
                         } else {
@@ -244,6 +261,7 @@ public class ShoppingBagItemHolderEdit extends BaseHolderRV<RemoteCartBean.DataB
                                 sizesBean.isSelected = true;
                                 mPreSelectedSize = name;
                                 mSelectedSize = name;
+                                sizeAttrId = sizesBean.getGoodsAttrId();
                             }
                         }
                         colorAndSizeBean.setSizesBeanList(sizesBean.getGoodsAttrId(), sizesBean.getAttrValue(), sizesBean.isIsStockOut(), sizesBean.isSelected);
@@ -284,6 +302,7 @@ public class ShoppingBagItemHolderEdit extends BaseHolderRV<RemoteCartBean.DataB
     };
     private boolean colorClick;
     private boolean sizeClick;
+    private RemoteCartBean.DataBean.ListBean mBoundBean;
     private GoodsSpecBean goodSpecBean;
     private List<GoodsSpecBean.DataBean.ColorsBean> colorsList;
     private List<GoodsSpecBean.DataBean.SizesBean> sizesList;
@@ -456,7 +475,8 @@ public class ShoppingBagItemHolderEdit extends BaseHolderRV<RemoteCartBean.DataB
     private String mPreSelectedColor = "";
     private String mSelectedColor = "";
     /**
-     * Stays 0 until setBottomColor supplies an id. getStock sends whatever value is held.
+     * Set by the spec loader for the preselected color, then by setBottomColor. getStock sends
+     * whatever value is held.
      */
     private int colorAttrId = 0;
     private String mPreSelectedSize = "";

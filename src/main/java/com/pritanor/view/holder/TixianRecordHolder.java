@@ -79,19 +79,23 @@ public class TixianRecordHolder extends BaseHolderRV<TiXianRecordBean.DataBean.L
      */
     public void cancel(final int pos){
         JsonObject js = new JsonObject();
-        js.addProperty("recordId",(adapter.getItem(pos)).getRecordId());
+        final TiXianRecordBean.DataBean.ListBean item = adapter.getItem(pos);
+        js.addProperty("recordId",item.getRecordId());
         RetrofitManager.getCaiRetrofit().cancelTixian(RetrofitManager.getSignHead(),js).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 JsonObject body = response.body();
+                if(body == null || !body.has("status") || body.get("status").isJsonNull()){
+                    return;
+                }
                 int status = body.get("status").getAsInt();
                 if(status == 10){
                     Intent intent = new Intent();
-                    intent.putExtra("money",bean.getMoney());
+                    intent.putExtra("money",item.getMoney());
                     ((TiXianRecordActivity)context).setResult(RESULT_CODE_CANCER_TIXIAN,intent);
                     // The full refresh rebinds every row, so each cancel listener picks up its
                     // shifted position.
-                    adapter.remove(adapter.getItem(pos));
+                    adapter.remove(item);
                     adapter.notifyDataSetChanged();
                 }
             }

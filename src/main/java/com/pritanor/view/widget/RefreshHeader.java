@@ -49,7 +49,7 @@ public class RefreshHeader extends RefreshHeaderCreator {
 
     @Override
     public View getRefreshView(Context context, RecyclerView recyclerView) {
-        view= LayoutInflater.from(context).inflate(R.layout.meituan_footer, recyclerView, true);
+        view= LayoutInflater.from(context).inflate(R.layout.meituan_footer, recyclerView, false);
         imageView = (ImageView) view.findViewById(R.id.meituan_footer_img);
 
         progressBar1= (ProgressBar) view.findViewById(R.id.progress1);

@@ -50,7 +50,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 	@Override
 	public void onResp(BaseResp resp) {
 
-		// Only pay responses are acted on; 0 is success and -2 is user cancel.
+		// Only pay responses are acted on; 0 is success, any other code (-2 cancel, -1 error) a failure.
 		if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
 			if (resp.errCode == 0) {
 				Toast.makeText(WXPayEntryActivity.this, "支付成功", Toast.LENGTH_SHORT).show();
@@ -58,8 +58,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 				// right after posting.
 				EventBus.getDefault().post(new PayResultEvent(true));
 				finish();
-			}
-			if (resp.errCode == -2) {
+			} else {
 				EventBus.getDefault().post(new PayResultEvent(false));
 				finish();
 			}

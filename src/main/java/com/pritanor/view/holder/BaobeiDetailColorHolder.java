@@ -31,6 +31,7 @@ public class BaobeiDetailColorHolder extends BaseHolderRV<ColorAndSizeBean.Color
     private LinearLayout llColor;
     private BaobeiColorListener bagColorListener;
     private CommonProtocol mCommonProtocol = new CommonProtocol();
+    private ColorAndSizeBean.ColorsBean mRequestedColor;
 
     public BaobeiDetailColorHolder(Context context, ViewGroup parent, BaseAdapterRV<ColorAndSizeBean.ColorsBean> adapter) {
         super(context, parent, adapter, R.layout.item_color);
@@ -90,6 +91,7 @@ public class BaobeiDetailColorHolder extends BaseHolderRV<ColorAndSizeBean.Color
         if (!bean.isIsStockOut()) {
             boolean isSelected = bean.isSelected;
             int prodId = ((BaobeiDetailColorAdapter) adapter).getProdId();
+            mRequestedColor = bean;
             mCommonProtocol.getGoodsSpecNew(mCallBack, prodId, bean.getGoodsAttrId());
             // This updates the tapped chip at once. The notify at the end redraws the others.
             if (!isSelected) {
@@ -114,13 +116,16 @@ public class BaobeiDetailColorHolder extends BaseHolderRV<ColorAndSizeBean.Color
     }
 
     /**
-     * Only status 10 with non-null data replaces the size list. Other responses and failures leave
-     * the size adapter as it was.
+     * Only status 10 with non-null data for the still selected colour replaces the size list. Other
+     * responses and failures leave the size adapter as it was.
      */
     private BaseProtocal.IHttpCallBack mCallBack = new BaseProtocal.IHttpCallBack() {
         @Override
         public void onSucceccData(String requestType, Message msg) {
             if (requestType.equals("spec_get_spec")) {
+                if (mRequestedColor == null || !mRequestedColor.isSelected) {
+                    return;
+                }
                 NewSpecBean newSpecBean = (NewSpecBean) msg.obj;
                 if (newSpecBean.getStatus() == 10) {
                     if (newSpecBean.getData() != null) {

@@ -112,7 +112,7 @@ public class SelectedTopicListZuiXinHolder extends BaseHolderRV<SelectedTopicsLi
             tvPriceInfo2HotGoods.setVisibility(View.VISIBLE);
             tvPriceInfoHotGoods.setText("￥" + bean.getPrice());
             //并显示中间画一条线，作为原价标签
-            tvPriceInfoHotGoods.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvPriceInfoHotGoods.getPaint().setFlags(tvPriceInfoHotGoods.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             tvPriceInfo2HotGoods.setText("现价￥" + bean.getSalePrice());
         }

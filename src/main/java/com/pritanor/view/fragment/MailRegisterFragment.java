@@ -202,7 +202,7 @@ public class MailRegisterFragment extends BaseFragment implements BaseProtocal.I
 
                 JSONObject data = new JSONObject(html);
                 String msgg = data.getString("msg");
-                String dataa = data.getString("data");
+                String dataa = data.optString("data");
                 int code = data.getInt("status");
                 // Status 10 means the code was sent. The 60 s countdown starts only then, and only
                 // while the fragment is attached. The server's message is shown for every status.

@@ -229,9 +229,8 @@ public class PhoneRegisterFragment extends BaseFragment implements BaseProtocal.
             try {
                 jsonObject = new JSONObject(returnData);
                 String message = jsonObject.getString("msg");
-                // The value is unused, but a missing "data" key throws and skips the message and
-                // countdown.
-                jsonObject.getString("data");
+                // The value is unused; a missing "data" key does not skip the message and countdown.
+                jsonObject.optString("data");
                 int status = jsonObject.getInt("status");
                 showDiaLog(message);
                 // Only status 10 starts the countdown, and only while the fragment is attached.

@@ -363,4 +363,15 @@ public class CrowdFundingListActivity extends BaseActivity implements View.OnCli
         }
 
     }
+
+    @Override
+    public void onFailData(String requestType, String message) {
+        // The loading indicators are closed, and a failed page of this type is asked for again.
+        DialogUtil.dimissDialog();
+        xr_content.refreshComplete();
+        xr_content.loadMoreComplete();
+        if (requestType.equals("crowd_list" + type)) {
+            pageNo--;
+        }
+    }
 }

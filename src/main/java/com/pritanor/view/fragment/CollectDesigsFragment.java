@@ -123,17 +123,24 @@ public class CollectDesigsFragment extends BaseFragment {
             CollectDesigsBean baobeiBean = (CollectDesigsBean) msg.obj;
 
             List<CollectDesigsBean.DataBean.ListBean> list = baobeiBean.getData().getList();
-            // An empty page leaves the adapter untouched.
-            if (list.size() != 0) {
-                allList.addAll(list);
-                collecAdapter.setDatas(allList);
-            }
+            // The adapter is refreshed even for an empty page, so a cleared list shows no old rows.
+            allList.addAll(list);
+            collecAdapter.setDatas(allList);
         }
         // The empty view follows the accumulated list after every response, matched or not.
         if (allList.size() != 0) {
             llNoGoods.setVisibility(View.GONE);
         } else {
             llNoGoods.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void onFailData(String requestType, String msg) {
+        DialogUtil.dimissDialog();
+        // A failed page is asked for again by the next load-more.
+        if (requestType.equals("get_scollect_desigs" + (pageNumber - 1))) {
+            pageNumber--;
         }
     }
 

@@ -156,6 +156,16 @@ public class CollectFragment extends BaseFragment {
             }
         }
     }
+
+    @Override
+    public void onFailData(String requestType, String msg) {
+        DialogUtil.dimissDialog();
+        // A failed page is asked for again by the next load-more.
+        if (requestType.equals("get_shou_cang_shang_pin_list" + (pageNumber - 1))) {
+            pageNumber--;
+        }
+    }
+
     public BottomSheetLayout getBottomsheetBaobei() {
         return bottomsheetBaobei;
     }

@@ -114,4 +114,12 @@ public class JinZhuanFragment extends BaseFragment {
 
         }
     }
+
+    @Override
+    public void onFailData(String requestType, String msg) {
+        // A failed page is asked for again by the next load-more.
+        if (requestType.equals("my_reward_recorde_tyep") && pageNumber > 1) {
+            pageNumber--;
+        }
+    }
 }

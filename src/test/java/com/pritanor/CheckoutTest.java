@@ -148,7 +148,11 @@ public class CheckoutTest extends ShopTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, coupons.getAdapter().getItemCount());
         assertEquals("满300减30:30.0元  满300.0元使用", text(coupons.getLayoutManager().findViewByPosition(0), R.id.tv_coupons));
-        coupons.getLayoutManager().findViewByPosition(0).findViewById(R.id.check_all_selected_edit).performClick();
+        View coupon = coupons.getLayoutManager().findViewByPosition(0).findViewById(R.id.check_all_selected_edit);
+        coupon.performClick();
+        coupon.performClick();
+        assertEquals("￥1339.0", text(screen, R.id.tv_total_amount_tijiao));
+        coupon.performClick();
 
         Intent pay = submit(order, "1309.0");
         Account.Order made = order(zhou, pay.getStringExtra("orderSn"));

@@ -50,10 +50,10 @@ public class CouponsHolder extends BaseHolderRV<CouponsBean.DataBean.ListBean> {
                     ivAllSelectedEdit.setSelected(false);
                     bean.isSelected = false;
                     // The total only changes when the amount reaches the coupon's minimum.
-                    // Deselecting subtracts the bonus and resets the coupon id to 0.
+                    // Deselecting restores the server total and resets the coupon id to 0.
                     if (compareMoney >= bean.getRequireMoney()) {
                         //金额校验
-                        ((OrderActivity) context).setTotalMoney(-bean.getBonusMoney());
+                        ((OrderActivity) context).setTotalMoney(0);
                         ((OrderActivity) context).setCouponsId(0);
                     }
 

@@ -23,6 +23,7 @@ import shop.Account;
 import static com.pritanor.AccountTest.app;
 import static com.pritanor.AccountTest.token;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J37-J39: registration by phone and by mail with the code that the server sends, and a forgotten password. */
@@ -83,6 +84,10 @@ public class RegisterTest extends ShopTest {
         type(form, R.id.tv_huiyuanma_name, "99");
         click(form, R.id.tv_zhuce);
         waitForToast("邀请码无效");
+        type(form, R.id.tv_huiyuanma_name, "13800000000"); // a phone number, beyond any code
+        click(form, R.id.tv_zhuce);
+        assertEquals("请输入正确的会员码", message.getText().toString());
+        assertNull(server.store.accountByName(phone));
         Account inviter = server.store.accountByName("13800000000");
         type(form, R.id.tv_huiyuanma_name, String.valueOf(inviter.id));
         click(form, R.id.tv_zhuce);

@@ -159,6 +159,8 @@ public class AccountTest extends ShopTest {
 
         info.findViewById(R.id.rll_sex).performClick();
         info.findViewById(R.id.tv_man).performClick();
+        info.findViewById(R.id.rll_sex).performClick();
+        info.findViewById(R.id.tv_cancer).performClick();
         info.findViewById(R.id.rll_birthday).performClick();
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
         LinearLayout fields = (LinearLayout) shadowOf(picker).getView();

@@ -5,6 +5,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
+import com.pritanor.common.util.PreferencesUtils;
 import com.pritanor.model.bean.MyWalletInfoBeanShouYi;
 import com.pritanor.view.activity.BankCategoryActivity;
 import com.pritanor.view.activity.BindBankActivty;
@@ -28,6 +29,7 @@ import shop.Account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The wallet (J52), withdrawals (J53, J54) and bank cards (J55), of the seed VIP. */
@@ -108,6 +110,14 @@ public class WalletTest extends ShopTest {
         assertEquals(0, w.status);
         assertEquals(lin.bankCards.get(0).ubId, w.ubId);
         assertEquals(before - 10, balance(), 0.001);
+    }
+
+    @Test
+    public void j53LeavesTheCardsBeforeTheyCome() {
+        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "sp_token", "");
+        CheckBankCardActivity cards = Robolectric.buildActivity(CheckBankCardActivity.class).setup().get();
+        cards.findViewById(R.id.imagebutton_back).performClick();
+        assertTrue(cards.isFinishing());
     }
 
     @Test

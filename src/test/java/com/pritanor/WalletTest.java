@@ -5,6 +5,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
+import com.pritanor.common.util.DialogUtil;
 import com.pritanor.common.util.PreferencesUtils;
 import com.pritanor.model.bean.MyWalletInfoBeanShouYi;
 import com.pritanor.view.activity.BankCategoryActivity;
@@ -92,6 +93,15 @@ public class WalletTest extends ShopTest {
 
         wallet.findViewById(R.id.tv_tixian).performClick();
         assertEquals(balance(), shadowOf(wallet).getNextStartedActivity().getDoubleExtra("yunbi", -1), 0);
+    }
+
+    @Test
+    public void j52OpensTheWithdrawalWithoutTheWallet() {
+        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "sp_token", "");
+        MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+        waitFor(() -> !DialogUtil.isShowing(), "the refused wallet");
+        wallet.findViewById(R.id.tv_tixian).performClick();
+        assertEquals(TiXianActivity.class.getName(), shadowOf(wallet).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

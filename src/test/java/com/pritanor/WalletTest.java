@@ -30,6 +30,7 @@ import shop.Account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -150,6 +151,19 @@ public class WalletTest extends ShopTest {
         assertEquals(2, w.status);
         assertEquals(before + 5, balance(), 0.001);
         assertEquals(5, shadowOf(records).getResultIntent().getDoubleExtra("money", 0), 0);
+
+        // the whole balance, shown again, is asked for and then cancelled
+        shadowOf(tiXian).receiveResult(new Intent(tiXian, TiXianRecordActivity.class), shadowOf(records).getResultCode(), shadowOf(records).getResultIntent());
+        askFor(tiXian, balance());
+        assertNotEquals("输入金额超过 最大提现金额", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> balance() == 0, "the whole balance asked for");
+        Account.Withdrawal all = lin.withdrawals.get(lin.withdrawals.size() - 1);
+        tiXian.findViewById(R.id.txt_record).performClick();
+        RecyclerView again = open(TiXianRecordActivity.class).findViewById(R.id.recycle_record);
+        waitFor(() -> again.getAdapter().getItemCount() == listed, "the new request");
+        row(again, 0).findViewById(R.id.txt_cancel).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> all.status == 2, "the cancel");
     }
 
     @Test

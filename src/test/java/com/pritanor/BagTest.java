@@ -129,6 +129,9 @@ public class BagTest extends ShopTest {
             waitFor(() -> main.findViewById(R.id.tv_ensure) != null, "the spec sheet");
             RecyclerView colours = main.findViewById(R.id.rv_color);
             waitFor(() -> colours.getChildCount() == 2, "the colours");
+            // a size alone asks the stock of the line's colour
+            ((RecyclerView) main.findViewById(R.id.rv_size)).getChildAt(0).findViewById(R.id.ll_size).performClick();
+            waitFor(() -> "1".equals(text(row(main, R.id.rv_show_goods_edit, 1), R.id.tv_count_edit)), "the stock of 白色 M");
             colours.getChildAt(1).performClick();
             RecyclerView sizes = main.findViewById(R.id.rv_size);
             waitFor(() -> !sizes.isLayoutRequested() && sizes.getChildCount() == 3, "the sizes of 藏青");
@@ -136,6 +139,18 @@ public class BagTest extends ShopTest {
             waitFor(() -> "库存：4".equals(text(main.getWindow().getDecorView(), R.id.tv_stock)), "the stock of 藏青 M");
             main.findViewById(R.id.tv_ensure).performClick();
             waitFor(() -> "藏青".equals(lines.get(1).color), "the change of spec");
+
+            // 白色 tapped and the sheet closed: the sheet opened again confirms 藏青
+            row(main, R.id.rv_show_goods_edit, 1).findViewById(R.id.rll_spec).performClick();
+            waitFor(() -> main.findViewById(R.id.tv_ensure) != null, "the spec sheet");
+            RecyclerView again = main.findViewById(R.id.rv_color);
+            waitFor(() -> again.getChildCount() == 2, "the colours");
+            again.getChildAt(0).performClick();
+            main.findViewById(R.id.iv_guanbi).performClick();
+            row(main, R.id.rv_show_goods_edit, 1).findViewById(R.id.rll_spec).performClick();
+            waitFor(() -> main.findViewById(R.id.tv_ensure) != null, "the spec sheet");
+            main.findViewById(R.id.tv_ensure).performClick();
+            assertEquals("颜色：藏青 尺寸：M", text(row(main, R.id.rv_show_goods_edit, 1), R.id.tv_goods_spec));
 
             // meanwhile the dress sells down to 2: its quantity of 3 is refused and stays 1
             dress.stock = new int[][]{{3, 2, 3}};

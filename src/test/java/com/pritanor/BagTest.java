@@ -110,6 +110,19 @@ public class BagTest extends ShopTest {
     }
 
     @Test
+    public void totalsPricesWithAFraction() {
+        Store.Goods bracelet = server.store.goods(23);
+        double price = bracelet.price;
+        bracelet.price = 380.5;
+        try {
+            MainActivity main = bag(3);
+            assertEquals(total(lines.get(0), lines.get(1), lines.get(2)), text(main.getWindow().getDecorView(), R.id.tv_total_money));
+        } finally {
+            bracelet.price = price;
+        }
+    }
+
+    @Test
     public void changesQuantityColourAndSizeInEditMode() {
         Store.Goods dress = server.store.goods(4);
         int[][] stock = dress.stock;

@@ -171,6 +171,9 @@ public class GoodsDetailTest extends ShopTest {
         GoodsDetailActivity detail = detail(13);
         detail.findViewById(R.id.tv_add_to_bags).performClick();
         assertEquals(LoginActivity.class.getName(), app().getNextStartedActivity().getComponent().getClassName());
+        detail.findViewById(R.id.tv_buy).performClick();
+        detail.findViewById(R.id.tv_ensure).performClick();
+        assertEquals(LoginActivity.class.getName(), app().getNextStartedActivity().getComponent().getClassName());
 
         Account zhou = zhou();
         List<Account.CartItem> bag = new ArrayList<>(zhou.cart);

@@ -161,4 +161,26 @@ public class AfterSaleTest extends ShopTest {
         assertEquals(3, sent.status);
         assertEquals("已撤消申请", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void sendsTheFirstCompanyWhenNoneIsTapped() {
+        loginAs("13800000000", "123456");
+        Account.AfterSale approved = request("13800000000", 2062);
+        try {
+            SubmitLogisticsInformationActivity logistics = Robolectric.buildActivity(SubmitLogisticsInformationActivity.class,
+                    new Intent().putExtra("backId", approved.backId)).setup().get();
+            ((EditText) logistics.findViewById(R.id.edit_tracking_number)).setText("SF20261217001");
+            logistics.findViewById(R.id.layout_logistics_company).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.text_determine).performClick();
+            assertEquals("顺丰速运", text(logistics.getWindow().getDecorView(), R.id.text_logistics_company));
+            logistics.findViewById(R.id.text_submit).performClick();
+            waitFor(() -> ShadowToast.getTextOfLatestToast() != null, "the server's answer");
+            assertEquals("物流信息已提交", ShadowToast.getTextOfLatestToast());
+            assertEquals("顺丰速运", approved.shipName);
+        } finally {
+            approved.status = 0;
+            approved.shipName = null;
+            approved.trackNum = null;
+        }
+    }
 }

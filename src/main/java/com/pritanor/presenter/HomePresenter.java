@@ -22,6 +22,9 @@ public class HomePresenter extends BasePresenter {
 
         @Override
         public void onFailData(String requestType, String str) {
+            if (requestType.equals("products_list_type")) {
+                pageNo--;
+            }
             baseFragment.onFailData(requestType, str);
         }
     };
@@ -106,8 +109,8 @@ public class HomePresenter extends BasePresenter {
      * 首页商品列表 loadMore
      */
     public void getMoreProductsListBean() {
-        // The counter advances when the request is issued, whatever the result, so a page that
-        // failed is not requested again by the next call.
+        // The counter advances when the request is issued; a failed page steps it back in
+        // mCallBack, so the next call asks for that page again.
         mCommonProtocol.getProductsListBean(mCallBack, pageNo++, pageSize);
 
     }

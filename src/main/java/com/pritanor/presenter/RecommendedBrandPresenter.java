@@ -14,6 +14,9 @@ public class RecommendedBrandPresenter extends BasePresenter {
 
         @Override
         public void onFailData(String requestType, String str) {
+            if (requestType.startsWith("designer_goods_type")) {
+                pageNo--;
+            }
             baseActivity.onFailData(requestType, str);
 
         }

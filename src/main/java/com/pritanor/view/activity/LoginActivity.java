@@ -460,12 +460,13 @@ public class LoginActivity extends BaseActivity {
     }
 
     /**
-     * The message is shown for 500 ms. Each call posts its own hide, so an earlier call's hide can
-     * hide a newer message before its 500 ms are up.
+     * The message is shown for 500 ms. Each call replaces any pending hide with its own, 500 ms
+     * after the latest message.
      */
     public void showDiaLog(String msg) {
         tvShowDialog.setVisibility(View.VISIBLE);
         tvShowDialog.setText(msg);
+        mHandler.removeCallbacksAndMessages(null);
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -54,10 +54,9 @@ public class PhoneRegisterFragment extends BaseFragment implements BaseProtocal.
     private View.OnClickListener mClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // Tapping the agreement text only ever marks it accepted. It starts selected in
-            // initView.
+            // Tapping the agreement text toggles the checkbox. It starts selected in initView.
             if (v.getId() == R.id.iv_read_xieyi){
-               imagebuttonReadXieyiSate.setSelected(true);
+               imagebuttonReadXieyiSate.setSelected(!imagebuttonReadXieyiSate.isSelected());
             } else if (v.getId() == R.id.tv_check_sms) {
                 getSMSCode();
             } else if (v.getId() == R.id.tv_zhuce) {
@@ -295,12 +294,12 @@ public class PhoneRegisterFragment extends BaseFragment implements BaseProtocal.
         }
     }
     /**
-     * Each call posts its own hide. An earlier call's timer can therefore hide a later message
-     * before its 2 s are up.
+     * Each call replaces any pending hide with its own, 2 s after the latest message.
      */
     public void showDiaLog(String message){
         tvShowDialog.setVisibility(View.VISIBLE);
         tvShowDialog.setText(message);
+        mHandler.removeCallbacksAndMessages(null);
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {

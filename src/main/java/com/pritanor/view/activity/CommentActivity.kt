@@ -70,7 +70,7 @@ class CommentActivity : BaseActivity() {
                         val js = JsonObject()
                         js.addProperty("content",content)
                         js.addProperty("score",descNum)
-                        js.addProperty("isAnony",isannoy as Boolean)
+                        js.addProperty("isAnony",isannoy)
                         js.addProperty("itemId",adapter.getItem(i).oitemId)
                         array.add(js)
                     }

@@ -158,7 +158,7 @@ public class EditAdressActivity extends BaseActivity {
                 // The region ids, not the displayed names, are what saveUserAdress sends.
                 provinceId = options1Items.get(options1).getRegion_id();
                 cityId = options2Items.get(options1).get(options2).getRegion_id();
-                districtId = hasDistrict ? (Integer) districts.get(options3).getRegion_id() : null;
+                districtId = hasDistrict ? districts.get(options3).getRegion_id() : null;
 
             }
         })

@@ -592,7 +592,7 @@ public class GoodsDetailActivity extends BaseActivity {
      */
     private void sharing(SHARE_MEDIA type) {
         if (dataBean != null) {
-            UMImage thumb = new UMImage(this, (String) dataBean.getImages().get(0));
+            UMImage thumb = new UMImage(this, dataBean.getImages().get(0));
             UMWeb web = new UMWeb("https://www.shop.example/mobile/goods.php?id=" + dataBean.getProdId());
             web.setTitle(dataBean.getName());//标题
             web.setDescription("亲爱的，快帮我参谋参谋！");

@@ -167,12 +167,12 @@ public class MenberCenterFragment extends BaseFragment {
         tvMoney = (TextView) findView(R.id.tv_money);
         tvJifen = (TextView) findView(R.id.tv_jifen);
         tvCoupon = (TextView) findView(R.id.tv_coupon);
-        llMyWallet = (View) findView(R.id.ll_my_wallet);
-        llVip = (View) findView(R.id.ll_vip);
-        txt_guangzhu = (View) findView(R.id.txt_guangzhu);
-        llBankCard = (View) findView(R.id.ll_bank_card);
-        llAttention = (View) findView(R.id.ll_attention);
-        llShare = (View) findView(R.id.ll_share);
+        llMyWallet = findView(R.id.ll_my_wallet);
+        llVip = findView(R.id.ll_vip);
+        txt_guangzhu = findView(R.id.txt_guangzhu);
+        llBankCard = findView(R.id.ll_bank_card);
+        llAttention = findView(R.id.ll_attention);
+        llShare = findView(R.id.ll_share);
 
         tvMyOrder = (TextView) findView(R.id.tv_my_order);
         tvCountDaifakuan = (TextView) findView(R.id.tv_count_daifakuan);

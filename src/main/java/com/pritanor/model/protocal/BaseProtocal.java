@@ -51,9 +51,9 @@ public class BaseProtocal {
         return iRetrofitAPI;
     }
 
-    public IRetrofitAPI0nline getIRetrofitAPIOnline() {
+    public IRetrofitAPIOnline getIRetrofitAPIOnline() {
         RetrofitManager instance = RetrofitManager.getInstance();
-        IRetrofitAPI0nline iRetrofitAPIOnline = instance.getIRetrofitAPIOnline();
+        IRetrofitAPIOnline iRetrofitAPIOnline = instance.getIRetrofitAPIOnline();
         return iRetrofitAPIOnline;
     }
 

@@ -12,7 +12,7 @@ public interface IRetrofitTopic {
     Call<JsonObject> getTop1Data();
 
     /**
-     * Full URL, so the base URL is ignored; same request as IRetrofitAPI0nline.getTopicData.
+     * Full URL, so the base URL is ignored; same request as IRetrofitAPIOnline.getTopicData.
      */
     @GET("https://www.shop.example/api/topic.php")
     Call<JsonObject> getTopicData(@Query("act")String act, @Query("id") String id);

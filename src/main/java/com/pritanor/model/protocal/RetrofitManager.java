@@ -35,7 +35,7 @@ public class RetrofitManager {
     private static final long DEFAULT_TIMEOUT = 5;
 
     private IRetrofitAPI mIRetrofitAPI;
-    private IRetrofitAPI0nline mIRetrofitAPI0nline;     //生产
+    private IRetrofitAPIOnline mIRetrofitAPIOnline;     //生产
     public static final String COMMHEAD = "pritanorV2";
     public static CaiInterface caiApi;
 
@@ -93,7 +93,7 @@ public class RetrofitManager {
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(okHttpClient)
                     .build();
-            mIRetrofitAPI0nline = retrofit.create(IRetrofitAPI0nline.class);
+            mIRetrofitAPIOnline = retrofit.create(IRetrofitAPIOnline.class);
 
             mIRetrofitAPI = retrofit.create(IRetrofitAPI.class);
             caiApi = retrofit.create(CaiInterface.class);
@@ -129,8 +129,8 @@ public class RetrofitManager {
     }
 
 
-    public IRetrofitAPI0nline getIRetrofitAPIOnline() {
-        return mIRetrofitAPI0nline;
+    public IRetrofitAPIOnline getIRetrofitAPIOnline() {
+        return mIRetrofitAPIOnline;
     }
 
     /**

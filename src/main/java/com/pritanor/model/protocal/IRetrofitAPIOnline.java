@@ -28,7 +28,7 @@ import retrofit2.http.Query;
  * maps passed to the signed-in calls must hold no null key or value, or Retrofit rejects the
  * request.
  */
-public interface IRetrofitAPI0nline {
+public interface IRetrofitAPIOnline {
 
     /**
      * Sent without a header map, since no session exists yet. The raw ResponseBody is handed back,

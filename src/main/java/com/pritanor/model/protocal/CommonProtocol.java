@@ -566,7 +566,7 @@ public class CommonProtocol extends BaseProtocal {
             RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"),
                     route);
             super.post(super.getIRetrofitAPIOnline().reviseCartGoodsSpec(RetrofitManager.getSignHead(), body
-                    ), iHttpCallBack, "revise_cart_go0ds_spec");
+                    ), iHttpCallBack, "revise_cart_goods_spec");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1232,7 +1232,7 @@ public class CommonProtocol extends BaseProtocal {
             RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"),
                     gson.toJson(hashMap));
             super.post(super.getIRetrofitAPIOnline().upDateCart(RetrofitManager.getSignHead(),
-                    body), iHttpCallBack, "revise_cart_go0ds_spec");
+                    body), iHttpCallBack, "revise_cart_goods_spec");
         } catch (Exception e) {
             e.printStackTrace();
         }

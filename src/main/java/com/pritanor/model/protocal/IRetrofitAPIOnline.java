@@ -449,11 +449,7 @@ Call<ResponseBody> getUncommentProd(@HeaderMap HashMap<String, String> map, @Pat
     public static final String GET_GOODS_SKU_STOCK = "get_goods_sku_stock";//商品库存
     public static final String ADD_GOODS_TO_CART = "add_goods_to_cart";//加入购物车
     public static final String REVISE_CART_GOODS_NUMBER = "revise_cart_goods_number";//修改购物车商品数量
-    /**
-     * The digit zero in GO0DS appears in both the name and the value, so matching code must use
-     * this exact spelling.
-     */
-    public static final String REVISE_CART_GO0DS_SPEC = "revise_cart_go0ds_spec";//修改购物车商品规格
+    public static final String REVISE_CART_GOODS_SPEC = "revise_cart_goods_spec";//修改购物车商品规格
     public static final String UPDATE_CART_GOOD_SPEC = "update_cart_good_spec";//跟新购物车数量规格
     public static final String TO_COLLECT = "to_collect";//收藏商品
     public static final String FOCUS_ON_THE_DESIGNER = "focus_on_the_designer";//关注设计师

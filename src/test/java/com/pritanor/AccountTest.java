@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J36, J40-J45: third-party sign-in, password change, profile, logout, FAQ, settings and the member centre. */
+/** Third-party sign-in, password change, profile, logout, FAQ, settings and the member centre. */
 public class AccountTest extends ShopTest {
     /** The application of the running test (each test has its own). */
     static Application app() {
@@ -82,7 +82,7 @@ public class AccountTest extends ShopTest {
     }
 
     @Test
-    public void j36ThirdPartySignInIsCancelledAndBindingMakesAnAccount() {
+    public void thirdPartySignInIsCancelledAndBindingMakesAnAccount() {
         PreferencesUtils.putString(app(), "sp_token", "");
         PackageInfo qq = new PackageInfo();
         qq.packageName = "com.tencent.mobileqq";
@@ -96,8 +96,8 @@ public class AccountTest extends ShopTest {
         assertNull(shadowOf(app()).getNextStartedActivity());
 
         // the binding screen, as the login screen opens it for a login that the server doesn't know (3003)
-        Intent intent = new Intent(app(), UsersbindingActivity.class).putExtra("openid", "qq-j36").putExtra("type", "qq")
-                .putExtra("unionid", "union-j36");
+        Intent intent = new Intent(app(), UsersbindingActivity.class).putExtra("openid", "qq-openid").putExtra("type", "qq")
+                .putExtra("unionid", "qq-unionid");
         UsersbindingActivity bind = Robolectric.buildActivity(UsersbindingActivity.class, intent).setup().get();
         EditText invite = bind.findViewById(R.id.tv_user_name);
         invite.setText("99");
@@ -109,13 +109,13 @@ public class AccountTest extends ShopTest {
         waitFor(bind::isFinishing, "the binding");
         assertTrue(LoginActivity.REGISTERED_SUCCESSFULLY);
         LoginActivity.REGISTERED_SUCCESSFULLY = false;
-        Account bound = server.store.accounts.stream().filter(a -> "qq-j36".equals(a.tpOpenId)).findFirst().get();
+        Account bound = server.store.accounts.stream().filter(a -> "qq-openid".equals(a.tpOpenId)).findFirst().get();
         assertEquals("qq", bound.tpType);
         assertEquals(inviter.id, bound.spokeId);
     }
 
     @Test
-    public void j40ChangesThePasswordByMail() {
+    public void changesThePasswordByMail() {
         Account a = newAccount("13700000040", "change40@mail.example", "old40pw");
         loginAs(a.phone, "old40pw");
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
@@ -140,7 +140,7 @@ public class AccountTest extends ShopTest {
     }
 
     @Test
-    public void j41EditsTheProfile() throws IOException {
+    public void editsTheProfile() throws IOException {
         Account a = newAccount("13700000041", "profile41@mail.example", "pw41pw");
         loginAs(a.phone, "pw41pw");
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
@@ -190,7 +190,7 @@ public class AccountTest extends ShopTest {
     }
 
     @Test
-    public void j42LogsOut() {
+    public void logsOut() {
         Account a = newAccount("13700000042", "out42@mail.example", "pw42pw");
         loginAs(a.phone, "pw42pw");
         String token = token();
@@ -208,7 +208,7 @@ public class AccountTest extends ShopTest {
     }
 
     @Test
-    public void j43ReadsTheFaqAndTheAgreement() {
+    public void readsTheFaqAndTheAgreement() {
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         setting.findViewById(R.id.rel_problem).performClick();
         CommonProblemsActivity faq = open(CommonProblemsActivity.class);
@@ -227,11 +227,11 @@ public class AccountTest extends ShopTest {
     }
 
     @Test
-    public void j44ClearsTheCacheShowsAboutUsAndRates() {
+    public void clearsTheCacheShowsAboutUsAndRates() {
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         setting.findViewById(R.id.rll_cache).performClick();
         setting.findViewById(R.id.tv_ensure_clear).performClick();
-        MApp.mCacheUtils.saveCache("j44", new String(new char[3072]).replace('\0', 'a')); // a request's answer
+        MApp.mCacheUtils.saveCache("a-request", new String(new char[3072]).replace('\0', 'a')); // a request's answer
         setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         TextView size = setting.findViewById(R.id.tv_huancundaxiao);
         assertTrue(size.getText().toString().startsWith("3."));
@@ -239,7 +239,7 @@ public class AccountTest extends ShopTest {
         assertEquals(View.VISIBLE, setting.findViewById(R.id.rll_show_clear_cache_window).getVisibility());
         setting.findViewById(R.id.tv_ensure_clear).performClick();
         assertEquals("", size.getText().toString());
-        assertNull(MApp.mCacheUtils.getCache("j44"));
+        assertNull(MApp.mCacheUtils.getCache("a-request"));
 
         setting.findViewById(R.id.rll_about_us).performClick();
         AboutUsAcitivity about = open(AboutUsAcitivity.class);
@@ -252,7 +252,7 @@ public class AccountTest extends ShopTest {
     }
 
     @Test
-    public void j45ShowsTheMemberCentreSummary() {
+    public void showsTheMemberCentreSummary() {
         Account lin = server.store.accountByName("13800000000");
         loginAs(lin.phone, "123456");
         MainActivity main = memberCentre();

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J26: the address list; add with the region picker (a missing phone or name refused), edit, set default, delete. */
+/** The address list; add with the region picker (a missing phone or name refused), edit, set default, delete. */
 public class AddressTest extends ShopTest {
 
     private static View row(RecyclerView rows, String consignee) {

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J33, J34: applying for after-sale (and again once refused), following a request up: logistics, cancelling. */
+/** Applying for after-sale (and again once refused), following a request up: logistics, cancelling. */
 public class AfterSaleTest extends ShopTest {
 
     /** The goods rows of an order's detail, once they show the after-sale action of this row. */

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J20-J23: the shopping bag tab on the server's bag of 13900000000, filled here with three lines of its own. */
+/** The shopping bag tab on the server's bag of 13900000000, filled here with three lines of its own. */
 public class BagTest extends ShopTest {
 
     private Account zhou;

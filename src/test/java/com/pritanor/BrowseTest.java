@@ -52,7 +52,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2-J7, J10, J11: the shop's ads, category tree and lists, designers, new arrivals, topics and crowdfunding. */
+/** The shop's ads, category tree and lists, designers, new arrivals, topics and crowdfunding. */
 public class BrowseTest extends ShopTest {
 
     /** The texts with this id in the rows of a list, each row bound as the list binds it (nested lists too). */

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17, J18, J24, J25: buy now or support a crowdfunding goods from its page, order the bag's items, pay. */
+/** Buy now or support a crowdfunding goods from its page, order the bag's items, pay. */
 public class CheckoutTest extends ShopTest {
 
     private static final ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());

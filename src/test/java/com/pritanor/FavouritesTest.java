@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The seed VIP's favourite goods (J46) and followed designers (J47); what a test removes it puts back. */
+/** The seed VIP's favourite goods and followed designers; what a test removes it puts back. */
 public class FavouritesTest extends ShopTest {
 
     private static RecyclerView list(AttentionActivity attention) {
@@ -34,7 +34,7 @@ public class FavouritesTest extends ShopTest {
     }
 
     @Test
-    public void j46ListsRemovesAndBagsFavouriteGoods() {
+    public void listsRemovesAndBagsFavouriteGoods() {
         loginAs("13800000000", "123456");
         Account lin = server.store.accountByName("13800000000");
         List<Integer> favourites = new ArrayList<>(lin.favourites);
@@ -82,7 +82,7 @@ public class FavouritesTest extends ShopTest {
     }
 
     @Test
-    public void j47ListsOpensAndUnfollowsDesigners() {
+    public void listsOpensAndUnfollowsDesigners() {
         loginAs("13800000000", "123456");
         Account lin = server.store.accountByName("13800000000");
         List<Integer> follows = new ArrayList<>(lin.follows);

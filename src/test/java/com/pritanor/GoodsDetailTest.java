@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12-J16, J19: the goods detail page against the server's catalogue. */
+/** The goods detail page against the server's catalogue. */
 public class GoodsDetailTest extends ShopTest {
 
     /** Each test has an application of its own: a static one would be the first test's. */

@@ -21,7 +21,7 @@ import shop.Store;
 
 import static org.junit.Assert.assertEquals;
 
-/** J1: the home tab shows the server's banners, content blocks and goods, loads the next page on pull-up and all again on pull-down. */
+/** The home tab shows the server's banners, content blocks and goods, loads the next page on pull-up and all again on pull-down. */
 public class HomeFeedTest extends ShopTest {
 
     private static List<Integer> ids(Object page) {

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J35: the member centre asks a logged-out user to log in; a wrong password is refused, the right one logs in. */
+/** The member centre asks a logged-out user to log in; a wrong password is refused, the right one logs in. */
 public class LoginTest extends ShopTest {
 
     private static void logIn(LoginActivity login, String password) throws InterruptedException {

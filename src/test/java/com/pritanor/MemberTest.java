@@ -64,7 +64,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Membership: the QR scanner (J9), VIP payment, card activation, VIP page, share rewards, app update (J48-J51, J56). */
+/** Membership: the QR scanner, VIP payment, card activation, VIP page, share rewards, app update. */
 public class MemberTest extends ShopTest {
 
     /** The device's gallery: one picture, at this path. */
@@ -132,7 +132,7 @@ public class MemberTest extends ShopTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void j9ScansAGoodsLinkAndAnInviteFromAPicture() throws Exception {
+    public void scansAGoodsLinkAndAnInviteFromAPicture() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -161,7 +161,7 @@ public class MemberTest extends ShopTest {
     }
 
     @Test
-    public void j48PaysForVipAndStaysUnpaid() {
+    public void paysForVipAndStaysUnpaid() {
         loginAs("13900000000", "123456");
         Account zhou = server.store.accountByName("13900000000");
         int orders = zhou.vipOrders.size();
@@ -184,7 +184,7 @@ public class MemberTest extends ShopTest {
     }
 
     @Test
-    public void j49RefusesAMembershipCard() {
+    public void refusesAMembershipCard() {
         loginAs("13900000000", "123456");
         MemberVipXufeiActivity renew = Robolectric.buildActivity(MemberVipXufeiActivity.class).setup().get();
         renew.findViewById(R.id.img_check).performClick();
@@ -208,7 +208,7 @@ public class MemberTest extends ShopTest {
     }
 
     @Test
-    public void j50ShowsCopiesAndSharesTheInvite() {
+    public void showsCopiesAndSharesTheInvite() {
         loginAs("13800000000", "123456");
         Account lin = server.store.accountByName("13800000000");
         MemberVipActivity vip = Robolectric.buildActivity(MemberVipActivity.class).setup().get();
@@ -229,7 +229,7 @@ public class MemberTest extends ShopTest {
     }
 
     @Test
-    public void j51ListsShareRewardsByTier() {
+    public void listsShareRewardsByTier() {
         loginAs("13800000000", "123456");
         Account lin = server.store.accountByName("13800000000");
         MemberTypeActivity rewards = Robolectric.buildActivity(MemberTypeActivity.class,
@@ -258,7 +258,7 @@ public class MemberTest extends ShopTest {
     }
 
     @Test
-    public void j56OffersANewerVersionOnly() throws Exception {
+    public void offersANewerVersionOnly() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         int installed = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionCode;
         PreferencesUtils.putInt(app, "VERSIONCODE", installed); // as SplashActivity keeps it

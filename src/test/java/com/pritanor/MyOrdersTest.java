@@ -31,7 +31,7 @@ import shop.Account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J27-J32: the order lists by state, an order's detail, cancelling and paying later, receipt, tracking, reviews. */
+/** The order lists by state, an order's detail, cancelling and paying later, receipt, tracking, reviews. */
 public class MyOrdersTest extends ShopTest {
 
     /** The order numbers that a list shows. */

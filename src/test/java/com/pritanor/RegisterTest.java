@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J37-J39: registration by phone and by mail with the code that the server sends, and a forgotten password. */
+/** Registration by phone and by mail with the code that the server sends, and a forgotten password. */
 public class RegisterTest extends ShopTest {
 
     /** The form of the tab shown in the screen's container (the tabs' labels reuse the forms' ids). */
@@ -56,7 +56,7 @@ public class RegisterTest extends ShopTest {
     }
 
     @Test
-    public void j37RegistersByPhoneAndLogsIn() throws InterruptedException {
+    public void registersByPhoneAndLogsIn() throws InterruptedException {
         ActivityController<LoginActivity> login = loginScreen();
         login.get().findViewById(R.id.tv_zhuce).performClick();
         ZhuCeActivity register = open(ZhuCeActivity.class);
@@ -104,7 +104,7 @@ public class RegisterTest extends ShopTest {
     }
 
     @Test
-    public void j38RegistersByMail() throws InterruptedException {
+    public void registersByMail() throws InterruptedException {
         ZhuCeActivity register = Robolectric.buildActivity(ZhuCeActivity.class).setup().get();
         register.findViewById(R.id.ll_mail_register).performClick();
         View form = form(register, R.id.fl_zhuce);
@@ -127,7 +127,7 @@ public class RegisterTest extends ShopTest {
     }
 
     @Test
-    public void j39ResetsAForgottenPassword() throws InterruptedException {
+    public void resetsAForgottenPassword() throws InterruptedException {
         Account a = AccountTest.newAccount("13700000039", "reset39@mail.example", "old39pw");
         ActivityController<LoginActivity> login = loginScreen();
         login.get().findViewById(R.id.tv_user_paw_forget).performClick();

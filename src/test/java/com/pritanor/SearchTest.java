@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8: search suggests keywords as one types, lists the goods that match and keeps the keywords searched. */
+/** Search suggests keywords as one types, lists the goods that match and keeps the keywords searched. */
 public class SearchTest extends ShopTest {
 
     private static SearchActivity search() {

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The wallet (J52), withdrawals (J53, J54) and bank cards (J55), of the seed VIP. */
+/** The wallet, withdrawals and bank cards, of the seed VIP. */
 public class WalletTest extends ShopTest {
     private Account lin;
 
@@ -74,7 +74,7 @@ public class WalletTest extends ShopTest {
     }
 
     @Test
-    public void j52ShowsBalancesAndRecords() {
+    public void showsBalancesAndRecords() {
         MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
         waitFor(() -> text(wallet, R.id.tv_yunbi_count).equals("" + balance()), "the balance");
         double waiting = lin.wallet.stream().filter(w -> w.pending).mapToDouble(w -> w.amount).sum();
@@ -97,7 +97,7 @@ public class WalletTest extends ShopTest {
     }
 
     @Test
-    public void j52OpensTheWithdrawalWithoutTheWallet() {
+    public void opensTheWithdrawalWithoutTheWallet() {
         PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "sp_token", "");
         MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
         waitFor(() -> !DialogUtil.isShowing(), "the refused wallet");
@@ -106,7 +106,7 @@ public class WalletTest extends ShopTest {
     }
 
     @Test
-    public void j53WithdrawsNoMoreThanTheBalance() {
+    public void withdrawsNoMoreThanTheBalance() {
         double before = balance();
         TiXianActivity tiXian = withdrawalWithCard();
         int requests = lin.withdrawals.size();
@@ -124,7 +124,7 @@ public class WalletTest extends ShopTest {
     }
 
     @Test
-    public void j53LeavesTheCardsBeforeTheyCome() {
+    public void leavesTheCardsBeforeTheyCome() {
         PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "sp_token", "");
         CheckBankCardActivity cards = Robolectric.buildActivity(CheckBankCardActivity.class).setup().get();
         cards.findViewById(R.id.imagebutton_back).performClick();
@@ -132,7 +132,7 @@ public class WalletTest extends ShopTest {
     }
 
     @Test
-    public void j54CancelsAWithdrawal() {
+    public void cancelsAWithdrawal() {
         TiXianActivity tiXian = withdrawalWithCard();
         askFor(tiXian, 5);
         waitFor(() -> "提现申请已提交".equals(ShadowToast.getTextOfLatestToast()), "the request");
@@ -167,7 +167,7 @@ public class WalletTest extends ShopTest {
     }
 
     @Test
-    public void j55BindsAndUnbindsACard() {
+    public void bindsAndUnbindsACard() {
         MyBankCardListActivity cards = Robolectric.buildActivity(MyBankCardListActivity.class).setup().get();
         RecyclerView list = cards.findViewById(R.id.rv_bank_item);
         int count = lin.bankCards.size();

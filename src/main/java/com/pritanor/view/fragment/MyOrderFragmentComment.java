@@ -40,7 +40,7 @@ public class MyOrderFragmentComment extends BaseFragment {
      */
     int type = 4;
     private Gson gson;
-    private ArrayList<MyOrderBean.DataBean.ListBean> arrayList;
+    private ArrayList<MyOrderBean.DataBean.ListBean> arrayList = new ArrayList<MyOrderBean.DataBean.ListBean>();
     private CommonProtocol mCommonProtocol;
     /**
      * Next page to request. After page n is sent it holds n + 1, so pageNumber - 1 is the page
@@ -187,11 +187,8 @@ public class MyOrderFragmentComment extends BaseFragment {
                 gson = new Gson();
             }
             MyOrderBean myOrderBean = gson.fromJson(successData, MyOrderBean.class);
-            // Appends to the list created by the last first-page reply, or to a new list if none
-            // has arrived yet.
-            if (arrayList == null) {
-                arrayList = new ArrayList<MyOrderBean.DataBean.ListBean>();
-            }
+            // Appends to the list created by the last first-page reply, or to an empty list if
+            // none has arrived yet.
             arrayList.addAll(myOrderBean.getData().getList());
             if (arrayList.size() > 0) {
                 myOrderAdapterDaiPingJia.setDatas(arrayList);

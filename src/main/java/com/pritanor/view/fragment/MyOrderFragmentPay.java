@@ -36,7 +36,7 @@ public class MyOrderFragmentPay extends BaseFragment {
     private SpringView springview;
     private MyOrderAdapterDaiFuKuan myOrderAdapterDaiFuKuan;
     private Gson gson;
-    private ArrayList<MyOrderBean.DataBean.ListBean> arrayList;
+    private ArrayList<MyOrderBean.DataBean.ListBean> arrayList = new ArrayList<MyOrderBean.DataBean.ListBean>();
     private CommonProtocol mCommonProtocol;
     /**
      * One past the page last requested, or that page again after its load-more failed; initData
@@ -182,11 +182,8 @@ public class MyOrderFragmentPay extends BaseFragment {
                 gson = new Gson();
             }
             MyOrderBean myOrderBean = gson.fromJson(successData, MyOrderBean.class);
-            // Adds to the list made by the latest first-page reply, or to a new list if none
+            // Adds to the list made by the latest first-page reply, or to an empty list if none
             // has arrived yet.
-            if (arrayList == null) {
-                arrayList = new ArrayList<MyOrderBean.DataBean.ListBean>();
-            }
             arrayList.addAll(myOrderBean.getData().getList());
             if (arrayList.size() > 0) {
                 myOrderAdapterDaiFuKuan.setDatas(arrayList);

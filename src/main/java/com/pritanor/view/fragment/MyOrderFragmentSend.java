@@ -36,7 +36,7 @@ public class MyOrderFragmentSend extends BaseFragment {
     private SpringView springview;
     private MyOrderAdapterDaiFaHuo myOrderAdapterDaiFaHuo;
     private Gson gson;
-    private ArrayList<MyOrderBean.DataBean.ListBean> arrayList;
+    private ArrayList<MyOrderBean.DataBean.ListBean> arrayList = new ArrayList<MyOrderBean.DataBean.ListBean>();
     private CommonProtocol mCommonProtocol;
     /**
      * Next page to fetch, one past the last page sent, or that page again if its load-more failed.
@@ -181,11 +181,8 @@ public class MyOrderFragmentSend extends BaseFragment {
                 gson = new Gson();
             }
             MyOrderBean myOrderBean = gson.fromJson(successData, MyOrderBean.class);
-            // Appends to the list from the latest first-page reply, or to a new list if none
+            // Appends to the list from the latest first-page reply, or to an empty list if none
             // has arrived.
-            if (arrayList == null) {
-                arrayList = new ArrayList<MyOrderBean.DataBean.ListBean>();
-            }
             arrayList.addAll(myOrderBean.getData().getList());
             if (arrayList.size() > 0) {
                 myOrderAdapterDaiFaHuo.setDatas(arrayList);

@@ -478,23 +478,21 @@ public class ShoppingBagFragment extends BaseFragment {
             shoppingBagItemAdapter.notifyDataSetChanged();
         } else if (requestType.equals("batch_cart_goods_type")) {
             String json = (String) msg.obj;
+            int status = 0;
             try {
-                int status = new JSONObject(json).getInt("status");
-                // Only status 10 counts as a success. Any other status, or unparsable JSON, shows
-                // a message and reloads the list from the server.
-                if (status == 10) {
-                    Global.showToast("商品已移除");
-                    //删除后重新获取列表数据
-                    DialogUtil.showDialog(getActivity());
-                    shoppingBagPresenter.getCartGoodsList(mActivity);
-                    shoppingBagItemAdapter.notifyDataSetChanged();
-                } else {
-                    Global.showToast("删除失败");
-                    DialogUtil.showDialog(getActivity());
-                    shoppingBagPresenter.getCartGoodsList(mActivity);
-                }
+                status = new JSONObject(json).getInt("status");
             } catch (JSONException e) {
                 e.printStackTrace();
+            }
+            // Only status 10 counts as a success. Any other status, or unparsable JSON, shows
+            // a message and reloads the list from the server.
+            if (status == 10) {
+                Global.showToast("商品已移除");
+                //删除后重新获取列表数据
+                DialogUtil.showDialog(getActivity());
+                shoppingBagPresenter.getCartGoodsList(mActivity);
+                shoppingBagItemAdapter.notifyDataSetChanged();
+            } else {
                 Global.showToast("删除失败");
                 DialogUtil.showDialog(getActivity());
                 shoppingBagPresenter.getCartGoodsList(mActivity);

@@ -146,10 +146,9 @@ public class EditAdressActivity extends BaseActivity {
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 ArrayList<JsonBean.ItemsBeanXX.ItemsBeanX.ItemsBean> districts = options3Items.get(options1).get(options2);
-                boolean hasDistrict = options3 >= 0 && options3 < districts.size();
                 String tx = options1Items.get(options1).getPickerViewText()
                         + options2Items.get(options1).get(options2).getPickerViewText()
-                        + (hasDistrict ? districts.get(options3).getPickerViewText() : "");
+                        + (districts.isEmpty() ? "" : districts.get(options3).getPickerViewText());
 
                 // Names are joined with no separator, in the same province, city, district form
                 // that refreshView shows.
@@ -158,7 +157,7 @@ public class EditAdressActivity extends BaseActivity {
                 // The region ids, not the displayed names, are what saveUserAdress sends.
                 provinceId = options1Items.get(options1).getRegion_id();
                 cityId = options2Items.get(options1).get(options2).getRegion_id();
-                districtId = hasDistrict ? districts.get(options3).getRegion_id() : null;
+                districtId = districts.isEmpty() ? null : districts.get(options3).getRegion_id();
 
             }
         })

@@ -38,7 +38,11 @@ public class MyOrdersTest extends ShopTest {
     static List<String> orders(RecyclerView rows) {
         List<String> sns = new ArrayList<>();
         for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
-            sns.add(text(row(rows, i), R.id.tv_order_number));
+            View row = row(rows, i);
+            if (row == null) { // the list was reloaded while it was read
+                return orders(rows);
+            }
+            sns.add(text(row, R.id.tv_order_number));
         }
         return sns;
     }
@@ -208,5 +212,46 @@ public class MyOrdersTest extends ShopTest {
         assertEquals("匿名用户", text(review, R.id.user_name));
         assertEquals("香味淡雅，包装精致。", text(review, R.id.tv_commonts_content));
         assertEquals("颜色:白色", text(review, R.id.tv_specs));
+    }
+
+    @Test
+    public void reviewsGoodsScrolledOutOfSight() {
+        loginAs("13900000000", "123456");
+        Account zhou = server.store.accountByName("13900000000");
+        Account.Order order = new Account.Order();
+        order.orderId = 905;
+        order.status = 4;
+        for (int i = 1; i <= 4; i++) {
+            Account.OrderItem item = new Account.OrderItem();
+            item.itemId = 9050 + i;
+            item.prodId = 25;
+            item.name = "玫瑰护手霜礼盒";
+            item.img = "goods-1.png";
+            item.num = 1;
+            item.size = item.color = "";
+            order.items.add(item);
+        }
+        zhou.orders.add(order);
+        try {
+            CommentActivity form = Robolectric.buildActivity(CommentActivity.class, new Intent().putExtra("orderId", 905)).setup().get();
+            RecyclerView goods = form.findViewById(R.id.rv_comments);
+            waitFor(() -> goods.getAdapter().getItemCount() == 4, "the goods to review");
+            for (int i = 0; i < 4; i++) {
+                ((SimpleRatingBar) row(goods, i).findViewById(R.id.simple_rating_bar)).setRating(i + 2);
+                ((EditText) row(goods, i).findViewById(R.id.edt_comment)).setText("评价" + i);
+            }
+            row(goods, 0);
+            form.findViewById(R.id.txt_submit).performClick();
+            waitFor(form::isFinishing, "the reviews sent");
+            for (int i = 0; i < 4; i++) {
+                Account.Review review = zhou.reviews.get(i);
+                assertEquals(9051 + i, review.itemId);
+                assertEquals(i + 2, review.rank);
+                assertEquals("评价" + i, review.content);
+            }
+        } finally {
+            zhou.orders.remove(order);
+            zhou.reviews.removeIf(r -> r.itemId > 9050 && r.itemId <= 9054);
+        }
     }
 }

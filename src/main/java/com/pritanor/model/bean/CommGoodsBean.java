@@ -36,6 +36,10 @@ public class CommGoodsBean {
 
             private int oitemId;
             private int oid;
+            /** What is entered for this goods; its row keeps them here while it is scrolled away or reused. */
+            private String content = "";
+            private float score;
+            private boolean anony;
 
             public int getOitemId() {
                 return oitemId;
@@ -51,6 +55,30 @@ public class CommGoodsBean {
 
             public void setOid(int oid) {
                 this.oid = oid;
+            }
+
+            public String getContent() {
+                return content;
+            }
+
+            public void setContent(String content) {
+                this.content = content;
+            }
+
+            public float getScore() {
+                return score;
+            }
+
+            public void setScore(float score) {
+                this.score = score;
+            }
+
+            public boolean isAnony() {
+                return anony;
+            }
+
+            public void setAnony(boolean anony) {
+                this.anony = anony;
             }
         }
     }

@@ -6,11 +6,8 @@ import android.os.Message
 import android.support.v7.widget.LinearLayoutManager
 import android.view.View
 import android.view.WindowManager
-import android.widget.CheckBox
-import android.widget.EditText
 import android.widget.Toast
 
-import com.borjabravo.simpleratingbar.SimpleRatingBar
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -57,15 +54,15 @@ class CommentActivity : BaseActivity() {
                     val jsonObject = JsonObject()//第一层
                     val array = JsonArray()//第二层的数组
                     for (i in 0 until adapter.getItemCount()) {//评论列表
-                        // Text, rating and anonymity are read from each row's view, not from the
-                        // adapter's data.
-                        val view = rv_comments.layoutManager.findViewByPosition(i)
-                        var content = view.findViewById<EditText>(R.id.edt_comment).text.toString()//内容
+                        // Text, rating and anonymity are read from the adapter's data, where each row
+                        // keeps them, so rows scrolled away or reused count too.
+                        val item = adapter.getItem(i)
+                        var content = item.content//内容
                         if (content == null)
                             content = ""
                         // A fractional rating is truncated, so 3.5 stars is sent as score 3.
-                        val descNum = view.findViewById<SimpleRatingBar>(R.id.simple_rating_bar).rating.toInt() //评分
-                        val isannoy = view.findViewById<CheckBox>(R.id.check_name).isChecked //是否匿名 False 否 True 是
+                        val descNum = item.score.toInt() //评分
+                        val isannoy = item.isAnony //是否匿名 False 否 True 是
 
                         val js = JsonObject()
                         js.addProperty("content",content)

@@ -1,10 +1,13 @@
 package com.pritanor.view.holder;
 
 import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -30,6 +33,7 @@ public class CommentDetailHolder extends BaseHolderRV<CommGoodsBean.DataBean.Lis
     CheckBox check_name;
     private TextView txt_rating;
     SimpleRatingBar simple_rating_bar;
+    private EditText edt_comment;
 
     public CommentDetailHolder(Context context, ViewGroup parent,
                                BaseAdapterRV<CommGoodsBean.DataBean.ListBean> adapter) {
@@ -48,7 +52,22 @@ public class CommentDetailHolder extends BaseHolderRV<CommGoodsBean.DataBean.Lis
         txt_rating = (TextView) itemView.findViewById(R.id.txt_rating);
 
         simple_rating_bar = (SimpleRatingBar) itemView.findViewById(R.id.simple_rating_bar);
+        edt_comment = (EditText) itemView.findViewById(R.id.edt_comment);
+        // The text goes to the goods bound last, so a recycled row keeps each goods' own text.
+        edt_comment.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
 
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                bean.setContent(s.toString());
+            }
+        });
     }
 
     @Override
@@ -67,6 +86,7 @@ public class CommentDetailHolder extends BaseHolderRV<CommGoodsBean.DataBean.Lis
         check_name.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                bean.setAnony(isChecked);
                 if (isChecked) {
                     // context comes from the base holder; the checked and unchecked texts live in
                     // string resources.
@@ -81,6 +101,7 @@ public class CommentDetailHolder extends BaseHolderRV<CommGoodsBean.DataBean.Lis
         simple_rating_bar.setOnRatingChangedListener(new OnRatingChangedListener() {
             @Override
             public void onRatingChange(float previousRating, float rating) {
+                bean.setScore(rating);
 
                 // Exact float comparison: only whole ratings 1 to 5 set the label, from very bad
                 // to very good. Any other value leaves the previous text in place.
@@ -101,6 +122,13 @@ public class CommentDetailHolder extends BaseHolderRV<CommGoodsBean.DataBean.Lis
             }
         });
 
-
+        // What was entered for this goods comes back after the listeners are set, so it stays with it;
+        // a goods without stars shows no rating label.
+        edt_comment.setText(bean.getContent());
+        check_name.setChecked(bean.isAnony());
+        simple_rating_bar.setRating(bean.getScore());
+        if (bean.getScore() == 0) {
+            txt_rating.setText("");
+        }
     }
 }

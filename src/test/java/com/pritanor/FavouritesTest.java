@@ -3,6 +3,7 @@ package com.pritanor;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.pritanor.common.ui.BaseAdapterRV;
 import com.pritanor.model.bean.BaobeiBean;
@@ -31,6 +32,38 @@ public class FavouritesTest extends ShopTest {
     private static RecyclerView list(AttentionActivity attention) {
         Fragment shown = attention.getSupportFragmentManager().findFragmentById(R.id.fl_shoucang);
         return shown.getView().findViewById(R.id.rc_baobei);
+    }
+
+    /** Load-more pulled twice before the second page comes: the second page is shown, the pull waits for it. */
+    private static void pullsTwiceForTheSecondPage(int pos, List<Integer> ids) {
+        List<Integer> saved = new ArrayList<>(ids);
+        while (ids.size() <= 20) {
+            ids.addAll(saved);
+        }
+        int all = ids.size();
+        try {
+            AttentionActivity attention = Robolectric.buildActivity(AttentionActivity.class,
+                    new Intent().putExtra("pos", pos)).setup().get();
+            RecyclerView list = list(attention);
+            waitFor(() -> list.getAdapter().getItemCount() == 20, "the first page");
+            row(list, 19);
+            View spring = (View) list.getParent();
+            waitFor(() -> !spring.isLayoutRequested(), "the list's layout");
+            drag(spring, 300, -800);
+            drag(spring, 300, -800);
+            waitFor(() -> list.getAdapter().getItemCount() == all, "the second page");
+        } finally {
+            ids.clear();
+            ids.addAll(saved);
+        }
+    }
+
+    @Test
+    public void pullsTwiceForTheSecondPageOfGoodsAndOfDesigners() {
+        loginAs("13800000000", "123456");
+        Account lin = server.store.accountByName("13800000000");
+        pullsTwiceForTheSecondPage(1, lin.favourites);
+        pullsTwiceForTheSecondPage(0, lin.follows);
     }
 
     @Test

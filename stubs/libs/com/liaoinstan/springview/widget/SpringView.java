@@ -222,7 +222,7 @@ public class SpringView extends ViewGroup {
         return true;
     }
 
-    /** Whether the view, or a list inside it, can still scroll that way. */
+    /** Whether the view, or a list inside it, can still scroll that way; a text that overflows its box is no list. */
     private static boolean canScroll(View view, int direction) {
         if (view.canScrollVertically(direction)) {
             return true;
@@ -231,7 +231,7 @@ public class SpringView extends ViewGroup {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 View child = group.getChildAt(i);
-                if (child.getVisibility() == VISIBLE && canScroll(child, direction)) {
+                if (child.getVisibility() == VISIBLE && child instanceof ViewGroup && canScroll(child, direction)) {
                     return true;
                 }
             }

@@ -79,14 +79,11 @@ public class CollectDesigsFragment extends BaseFragment {
             public void onRefresh() {
                 allList.clear();
                 initData();
-                // Called right after the request is sent, not when data arrives.
-                springview.onFinishFreshAndLoad();
             }
 
             @Override
             public void onLoadmore() {
                 getMoreData();
-                springview.onFinishFreshAndLoad();
             }
         });
     }
@@ -117,6 +114,8 @@ public class CollectDesigsFragment extends BaseFragment {
     @Override
     public void onSucceccData(String requestType, Message msg) {
         DialogUtil.dimissDialog();
+        // The header or footer stays until the reply, so no second page is asked for meanwhile.
+        springview.onFinishFreshAndLoad();
         // Only the response for the latest requested page is taken. After page 2 is requested the
         // expected type is "get_scollect_desigs2"; late responses for older pages are dropped.
         if (requestType.equals("get_scollect_desigs" + (pageNumber - 1))) {
@@ -138,6 +137,7 @@ public class CollectDesigsFragment extends BaseFragment {
     @Override
     public void onFailData(String requestType, String msg) {
         DialogUtil.dimissDialog();
+        springview.onFinishFreshAndLoad();
         // A failed page is asked for again by the next load-more.
         if (requestType.equals("get_scollect_desigs" + (pageNumber - 1))) {
             pageNumber--;

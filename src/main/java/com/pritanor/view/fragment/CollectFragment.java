@@ -101,15 +101,11 @@ public class CollectFragment extends BaseFragment {
             public void onRefresh() {
                 allList.clear();
                 initData();
-                // The spinner is closed as soon as the request is sent, before the response
-                // arrives.
-                springview.onFinishFreshAndLoad();
             }
 
             @Override
             public void onLoadmore() {
                 getMoreData();
-                springview.onFinishFreshAndLoad();
             }
         });
     }
@@ -140,6 +136,8 @@ public class CollectFragment extends BaseFragment {
     @Override
     public void onSucceccData(String requestType, Message msg) {
         DialogUtil.dimissDialog();
+        // The header or footer stays until the reply, so no second page is asked for meanwhile.
+        springview.onFinishFreshAndLoad();
         // The type carries the last requested page number. After page 3 is requested, pageNumber
         // is 4 and only "get_shou_cang_shang_pin_list3" is accepted.
         if (requestType.equals("get_shou_cang_shang_pin_list" + (pageNumber - 1))) {
@@ -160,6 +158,7 @@ public class CollectFragment extends BaseFragment {
     @Override
     public void onFailData(String requestType, String msg) {
         DialogUtil.dimissDialog();
+        springview.onFinishFreshAndLoad();
         // A failed page is asked for again by the next load-more.
         if (requestType.equals("get_shou_cang_shang_pin_list" + (pageNumber - 1))) {
             pageNumber--;

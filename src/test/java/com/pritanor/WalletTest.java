@@ -26,6 +26,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import shop.Account;
 
 import static org.junit.Assert.assertEquals;
@@ -94,6 +97,17 @@ public class WalletTest extends ShopTest {
 
         wallet.findViewById(R.id.tv_tixian).performClick();
         assertEquals(balance(), shadowOf(wallet).getNextStartedActivity().getDoubleExtra("yunbi", -1), 0);
+
+        // a tab without records shows none of the tab before
+        List<Account.WalletRecord> saved = new ArrayList<>(lin.wallet);
+        lin.wallet.removeIf(w -> w.type.equals("share"));
+        try {
+            wallet.findViewById(R.id.tv_fenxiangjiangli).performClick();
+            waitFor(() -> records.getAdapter().getItemCount() == 0, "no share rewards");
+        } finally {
+            lin.wallet.clear();
+            lin.wallet.addAll(saved);
+        }
     }
 
     @Test

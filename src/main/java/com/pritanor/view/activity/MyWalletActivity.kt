@@ -144,22 +144,19 @@ class MyWalletActivity : BaseActivity() {
         if (requestType === "my_wallet_all_recode_type") {//全部记录类型
             var myWalletBeanAll = msg?.obj as MyWalletInfoBeanNew
 
-            // An empty page leaves the rows already shown in place instead of clearing them.
-            if (myWalletBeanAll.getData().getList().size != 0)
-                adapter.setDatas(myWalletBeanAll.data.list)
+            // An empty page clears the rows, so no other tab's records stay under this one.
+            adapter.setDatas(myWalletBeanAll.data.list)
 
         } else if (requestType === "my_wallet_earning_type") {//收益类型
             var myWalletShouYi = msg?.obj as MyWalletInfoBeanShouYi
 
-            if (myWalletShouYi.getData().getList().size != 0)
-                adapter.setDatas(myWalletShouYi.data.list)
+            adapter.setDatas(myWalletShouYi.data.list)
 
         } else if (requestType === "my_wallet_share_award_type") {//分享奖励类型
 
             var myWalletFenXiang = msg?.obj as MyWalletInfoBeanFenXiang
 
-            if (myWalletFenXiang.getData().getList().size != 0)
-                adapter.setDatas(myWalletFenXiang.data.list)
+            adapter.setDatas(myWalletFenXiang.data.list)
         }
     }
 

@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 
 import com.pritanor.common.base.Const;
 import com.pritanor.common.ui.TabBar;
@@ -28,6 +30,7 @@ import java.time.Duration;
 import mapp.PritanorApplication;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,7 +48,18 @@ public class AppStartTest {
     public void startsThroughTheTutorialToTheMainTabs() {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof PritanorApplication);
-        assertEquals(TutorialActivity.class.getName(), splashMovesOn(app).getComponent().getClassName());
+        Intent tutorial = splashMovesOn(app);
+        assertEquals(TutorialActivity.class.getName(), tutorial.getComponent().getClassName());
+        // swiped on leftwards on the last page: one main screen, however many moves the swipe makes
+        TutorialActivity read = Robolectric.buildActivity(TutorialActivity.class, tutorial).setup().get();
+        ViewPager pager = read.findViewById(R.id.vp_tutorial);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        read.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 200, 0));
+        for (int x = 260; x >= 100; x -= 40) {
+            read.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x, 200, 0));
+        }
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(app).getNextStartedActivity());
 
         PreferencesUtils.putBoolean(app, Const.isReader, true);
         Intent next = splashMovesOn(app);

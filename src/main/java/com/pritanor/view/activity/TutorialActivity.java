@@ -143,9 +143,10 @@ public class TutorialActivity extends BaseActivity implements View.OnTouchListen
             case MotionEvent.ACTION_MOVE:
 
                 slidingX = event.getX();
-                // On the last page, any leftward movement since the previous event marks the
-                // tutorial as read, opens MainActivity and closes this screen.
-                if (currentPagerNum == drawableList.length - 1 && ((startX - slidingX) > 0)) {
+                // On the last page, the first leftward movement since the previous event marks the
+                // tutorial as read, opens MainActivity and closes this screen; later moves of the
+                // same swipe find it finishing.
+                if (currentPagerNum == drawableList.length - 1 && ((startX - slidingX) > 0) && !isFinishing()) {
 
                     // 移到下一布
                     PreferencesUtils.putBoolean(Global.mContext, Const.isReader, true);

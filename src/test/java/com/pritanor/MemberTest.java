@@ -57,6 +57,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
+import mapp.MApp;
 import shop.Account;
 
 import static org.junit.Assert.assertEquals;
@@ -158,6 +159,12 @@ public class MemberTest extends ShopTest {
         assertEquals(invite, register.getStringExtra("vipUrl"));
         TextView code = Robolectric.buildActivity(ZhuCeActivity.class, register).setup().get().findViewById(R.id.tv_huiyuanma_name);
         waitFor(() -> code.getText().toString().equals("" + server.store.accountByName("13800000000").id), "the inviter's code");
+
+        // back from the registration, the home asks the server again whether the member is a VIP
+        loginAs("13800000000", "123456");
+        MApp.isVip = false;
+        shadowOf(main).receiveResult(register, Activity.RESULT_CANCELED, null);
+        waitFor(() -> MApp.isVip, "the VIP state");
     }
 
     @Test

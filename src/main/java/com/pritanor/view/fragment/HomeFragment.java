@@ -361,7 +361,7 @@ public class HomeFragment extends BaseFragment {
                 if (!TextUtils.isEmpty(vipUrl)) {
                     Intent intent = new Intent(mActivity, ZhuCeActivity.class);
                     intent.putExtra("vipUrl", vipUrl.trim());
-                    startActivityForResult(intent, GET_VIP_CODE);
+                    startActivityForResult(intent, REQUEST_CODE_GET_VIP_INFO);
                 } else {
                     Toast.makeText(mActivity, "解析二维码失败", Toast.LENGTH_LONG).show();
                 }

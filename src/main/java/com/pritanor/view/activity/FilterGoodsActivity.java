@@ -197,9 +197,9 @@ public class FilterGoodsActivity extends BaseActivity {
             @Override
             public void onResponse(Call<FilterBean> call, Response<FilterBean> response) {
                 DialogUtil.dimissDialog();
-                // Only a status of 10 fills the lists. Any other status leaves every section
-                // empty, with only the dialog dismissed.
-                if (response.body().getStatus() == 10) {
+                // Only a status of 10 fills the lists. Any other status, or a non-2xx reply without a
+                // body, leaves every section empty, with only the dialog dismissed.
+                if (response.body() != null && response.body().getStatus() == 10) {
                     FilterBean.DataBean bean = response.body().getData();
                     HashMap<String, String> map = MApp.map;
 

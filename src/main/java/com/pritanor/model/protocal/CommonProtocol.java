@@ -417,8 +417,8 @@ public class CommonProtocol extends BaseProtocal {
     /**
      * Signs the reset request with values derived from the device id and the current time. Any
      * exception while building them, from the device id, the encryption, the preferences or the
-     * body, is printed and swallowed before post is reached, so no request goes out and this
-     * method never reports anything to iHttpCallBack.
+     * body, is printed before post is reached, so no request goes out, and reported to
+     * iHttpCallBack as a failure of "to_reset_your_password_type".
      */
     public void resetPasswords(String username, String code, String pwd,
                                String repwd, IHttpCallBack iHttpCallBack, Activity activity) {
@@ -460,6 +460,7 @@ public class CommonProtocol extends BaseProtocal {
                     desString, spToken, body), iHttpCallBack, "to_reset_your_password_type");
         } catch (Exception e) {
             e.printStackTrace();
+            iHttpCallBack.onFailData("to_reset_your_password_type", e.getMessage());
         }
     }
 

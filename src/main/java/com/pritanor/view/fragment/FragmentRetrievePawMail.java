@@ -182,4 +182,9 @@ public class FragmentRetrievePawMail extends BaseFragment {
 
 
     }
+
+    @Override
+    public void onFailData(String requestType, String msg) {
+        DialogUtil.dimissDialog();
+    }
 }

@@ -117,7 +117,7 @@ public class FragmentRetrievePawPhone extends BaseFragment {
         } else if (!(password.equals(confirmpassword))) {
             Global.showToast("密码不一致");
         } else {
-            // This dialog is dismissed at the start of onSucceccData.
+            // This dialog is dismissed at the start of onSucceccData and of onFailData.
             DialogUtil.showDialog(getActivity());
             mCommonProtocol.resetPasswords(phone, verification, password, confirmpassword, this, mActivity);
         }
@@ -163,4 +163,8 @@ public class FragmentRetrievePawPhone extends BaseFragment {
         }
     }
 
+    @Override
+    public void onFailData(String requestType, String msg) {
+        DialogUtil.dimissDialog();
+    }
 }

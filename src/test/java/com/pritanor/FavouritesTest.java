@@ -48,9 +48,8 @@ public class FavouritesTest extends ShopTest {
             waitFor(() -> list.getAdapter().getItemCount() == 20, "the first page");
             row(list, 19);
             View spring = (View) list.getParent();
-            waitFor(() -> !spring.isLayoutRequested(), "the list's layout");
-            drag(spring, 300, -800);
-            drag(spring, 300, -800);
+            GoodsDetailTest.pullUp(spring);
+            drag(spring, 400, -800);
             waitFor(() -> list.getAdapter().getItemCount() == all, "the second page");
         } finally {
             ids.clear();

@@ -185,7 +185,9 @@ public class SpringView extends ViewGroup {
                 downY = lastY = event.getY();
                 return true;
             case MotionEvent.ACTION_MOVE:
-                if (active == null && !startDrag(event.getY())) {
+                // The move that starts a drag only starts it, as when it is intercepted from the content.
+                if (active == null) {
+                    startDrag(event.getY());
                     return true;
                 }
                 if (!running) {
